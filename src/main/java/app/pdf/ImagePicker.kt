@@ -1,0 +1,57 @@
+package app.pdf
+
+import android.app.Activity
+import app.imageloader.ImageLoaderEngine
+import app.picker.ImageSelector
+import app.picker.MediaType
+
+/**
+ * 图片选择器工具类
+ * 封装图库选择器的配置
+ */
+object ImagePicker {
+
+    /**
+     * 打开相册选择图片
+     */
+    fun openGalleryPicker(activity: Activity) {
+        // Up to 500 images, images only, with the original-size option off. The selection comes
+        // back under request code 10.
+        ImageSelector.from(activity)
+            .choose(
+                MediaType.ofImage(),
+                false
+            )
+            .countable(true)
+            .maxSelectable(500)
+            .restrictOrientation(1).thumbnailScale(0.6f)
+            .imageEngine(ImageLoaderEngine())
+            .showSingleMediaType(true)
+            .originalEnable(false).spanCount(3)
+            .showPreview(true)
+            .requestCode(10)
+            .start(true)
+    }
+
+    /**
+     * 单图库选择
+     */
+    fun openSingleImagePicker(activity: Activity) {
+        // This has the same setup as openGalleryPicker except for a limit of one image. It shares
+        // request code 10, so the result code alone cannot tell the two pickers apart.
+        ImageSelector.from(activity)
+            .choose(
+                MediaType.ofImage(),
+                false
+            )
+            .countable(true)
+            .maxSelectable(1)
+            .restrictOrientation(1).thumbnailScale(0.6f)
+            .imageEngine(ImageLoaderEngine())
+            .showSingleMediaType(true)
+            .originalEnable(false).spanCount(3)
+            .showPreview(true)
+            .requestCode(10)
+            .start(true)
+    }
+}

@@ -1,0 +1,22 @@
+package app.storage
+
+import android.app.Application
+import app.log.LogCategory
+import app.log.Logger
+import app.nativelib.NativeLibraryLoader
+import com.tencent.mmkv.MMKV
+
+class MmkvLoadCallback(private val application: Application) : MMKV.LibLoader {
+    /**
+     * Only Exception is caught and logged with the path. An Error thrown by the loader still
+     * propagates.
+     */
+    override fun loadLibrary(soPath: String) {
+        Logger.instance.info(LogCategory.LC_STORE_DATA, "加载库", soPath)
+        try {
+            NativeLibraryLoader.load(application, soPath)
+        } catch (e: Exception) {
+            Logger.instance.error(LogCategory.LC_STORE_DATA, "mmkv相关库加载失败", soPath)
+        }
+    }
+}

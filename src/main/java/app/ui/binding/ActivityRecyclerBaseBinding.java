@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a screen with a toolbar, a RecyclerView list, an action button and several icons.
+ */
+public abstract class ActivityRecyclerBaseBinding extends ViewDataBinding {
+
+   public final ImageView backIcon;
+   public final Button actionButton;
+   public final ImageView icon1;
+   public final ImageView icon2;
+   public final ImageView icon3;
+   public final RecyclerView listView;
+   public final Toolbar toolbar;
+   public final TextView titleText;
+   public final View dividerView;
+
+   /**
+    * backIcon is the first ImageView and icon1 to icon3 are the next three. Swapping them compiles
+    * and casts, but wires the wrong view.
+    */
+   public ActivityRecyclerBaseBinding(Object component, View view, int targetViewId,
+         ImageView imageView, Button button, ImageView imageView2, ImageView imageView3,
+         ImageView imageView4,
+         RecyclerView recyclerView, Toolbar toolbar, TextView textView, View view2) {
+      super(component, view, targetViewId);
+      this.backIcon = imageView;
+      this.actionButton = button;
+      this.icon1 = imageView2;
+      this.icon2 = imageView3;
+      this.icon3 = imageView4;
+      this.listView = recyclerView;
+      this.toolbar = toolbar;
+      this.titleText = textView;
+      this.dividerView = view2;
+   }
+}

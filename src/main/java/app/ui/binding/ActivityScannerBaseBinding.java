@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the scanner screen's views. Subclasses pass them in this constructor's order, so changing
+ * the parameter list means updating every subclass.
+ */
+public abstract class ActivityScannerBaseBinding extends ViewDataBinding {
+
+   public final FrameLayout adContainer;
+   public final ImageView backButton;
+   public final ImageView copyIcon;
+   public final RelativeLayout titleBar;
+   public final TextView contentView;
+   public final TextView titleText;
+
+   public ActivityScannerBaseBinding(Object component, View view, int targetViewId,
+         FrameLayout frameLayout, ImageView imageView, ImageView imageView2,
+         RelativeLayout relativeLayout, TextView textView, TextView textView2) {
+      super(component, view, targetViewId);
+      this.adContainer = frameLayout;
+      this.backButton = imageView;
+      this.copyIcon = imageView2;
+      this.titleBar = relativeLayout;
+      this.contentView = textView;
+      this.titleText = textView2;
+   }
+}

@@ -1,0 +1,51 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R;
+
+/**
+ * Holds the viewer's page dialog: a title, an EditText, and two buttons separated by views.
+ */
+public abstract class DialogPdfViewerPageBaseBinding extends ViewDataBinding {
+
+   public final Button cancelButton;
+   public final Button okButton;
+   public final EditText editText;
+   public final TextView titleText;
+   public final View overlayView;
+   public final View lineView;
+
+   public DialogPdfViewerPageBaseBinding(Object component, View view, int targetViewId,
+         Button button, Button button2, EditText editText, TextView textView, View view2,
+         View view3) {
+      super(component, view, targetViewId);
+      this.cancelButton = button;
+      this.okButton = button2;
+      this.editText = editText;
+      this.titleText = textView;
+      this.overlayView = view2;
+      this.lineView = view3;
+   }
+
+   /**
+    * Uses the component from f_2.g(). Call inflateWithComponent to supply a different one.
+    */
+   public static DialogPdfViewerPageBaseBinding inflate(LayoutInflater inflater) {
+      return inflateWithComponent(inflater, androidx.databinding.f_2.g());
+   }
+
+   @Deprecated
+   public static DialogPdfViewerPageBaseBinding inflateWithComponent(LayoutInflater inflater,
+         Object component) {
+      // The cast assumes dialog_pdf_viewer_page yields an instance of this type. Any other binding
+      // type fails the cast.
+      return (DialogPdfViewerPageBaseBinding) ViewDataBinding.m(inflater, R.layout.dialog_pdf_viewer_page, null, false, component);
+   }
+}

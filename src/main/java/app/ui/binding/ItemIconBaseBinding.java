@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a single icon view. Subclasses keep their own root layout.
+ */
+public abstract class ItemIconBaseBinding extends ViewDataBinding {
+
+   public final ImageView icon;
+
+   public ItemIconBaseBinding(Object component, View view, int targetViewId,
+         ImageView imageView) {
+      super(component, view, targetViewId);
+      this.icon = imageView;
+   }
+}

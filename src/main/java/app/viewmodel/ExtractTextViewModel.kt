@@ -1,0 +1,78 @@
+package app.viewmodel
+
+import ab.s_2
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.media.ImageFileHelper
+import app.media.MediaScanner
+import java.io.File
+import java.io.FileWriter
+import log.Logger
+import oa.o3_2
+
+class ExtractTextViewModel : BaseViewModel() {
+
+    /**
+     * 文本提取状态
+     */
+    private val mutableProgress = MutableLiveData<Int>()
+    val progress: LiveData<Int>
+        get() = mutableProgress
+
+
+    fun startExtractText(
+            context: Context,
+            pdfPath: String,
+            textPath: String,
+            crateData: suspend (inputPath: String, fileUri: Uri) -> Uri?
+    ) {
+        runAsync(mutableProgress) {
+            Logger.d("ExtractTextViewModel-->", "inputPath:$pdfPath,outputPath:$textPath")
+            // Status 1 means the document has no text and no file was written. Status 2 means the
+            // file was written and handed to crateData.
+            val outputPath = extractText(pdfPath, textPath) ?: return@runAsync 1
+            // A failed media scan is ignored and does not change the status.
+            try {
+                val result = MediaScanner.scanMediaFile(context, outputPath, "text/plain")
+                Logger.d("ExtractTextViewModel-->", "result:$result")
+            } catch (e: Exception) {
+            }
+            val uri = ImageFileHelper.getFileUriForPath(context, outputPath)
+            val data = crateData(outputPath, uri)
+            Logger.d("ExtractTextViewModel-->", "data:$data")
+            return@runAsync 2
+        }
+    }
+
+    /**
+     * 提取 PDF 文档的所有文本
+     */
+    fun extractText(inputPath: String, outputPath: String): String? {
+        val result = StringBuilder()
+        val reader = o3_2(inputPath)
+        val pages = reader.x()
+        for (i in 1..pages) {
+            val op = s_2.a(reader, i)
+            // Each page is trimmed and ends with one newline, so blank pages still add an empty
+            // line.
+            result.append(op.trim { it <= ' ' })
+            result.append("\n")
+        }
+        reader.j()
+        // A document whose pages are all blank returns null and writes no file.
+        if (result.toString().trim { it <= ' ' }.isEmpty()) {
+            //内容为空
+            return null
+        } else {
+            // Any existing file at outputPath is overwritten.
+            val fw = FileWriter(File(outputPath))
+            fw.append(result.toString())
+            fw.flush() //清理缓存
+            fw.close() //关闭写入流
+            return outputPath
+        }
+    }
+
+}

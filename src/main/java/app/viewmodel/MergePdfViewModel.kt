@@ -1,0 +1,73 @@
+package app.viewmodel
+
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.media.ImageFileHelper
+import app.media.MediaScanner
+import com.itextpdf.text.Document
+import java.io.FileOutputStream
+import log.Logger
+import oa.h1_2
+import oa.o3_2
+
+class MergePdfViewModel : BaseViewModel() {
+
+    /**
+     * 合并的 PDF
+     */
+    private val mutableResult = MutableLiveData<String>()
+    val result: LiveData<String>
+        get() = mutableResult
+
+
+    fun startMerge(
+            context: Context,
+            mergerPath: String,
+            list: ArrayList<String>,
+            crateData: suspend (inputPath: String?, fileUri: Uri?) -> Uri?
+    ) {
+        runAsync(mutableResult) {
+            Logger.d("MergePdfViewModel-->", "outputPath:$mergerPath")
+            // The merge finishes before the URI lookup and the callback, so both see the complete
+            // file.
+            val outputPath = mergePdfs(mergerPath, list)
+            val uri = ImageFileHelper.getFileUriForPath(context, outputPath)
+            val data = crateData(outputPath, uri)
+            Logger.d("MergePdfViewModel-->", "data:$data")
+            // A failed media scan is ignored; the output path is still posted.
+            try {
+                val result = MediaScanner.scanMediaFile(context, outputPath)
+                Logger.d("MergePdfViewModel-->", "result:$result")
+            } catch (e: Exception) {
+            }
+            return@runAsync outputPath
+        }
+    }
+
+
+    /**
+     * 将多个 PDF 合并成一个 PDF
+     */
+    fun mergePdfs(outputPath: String, pdfFiles: ArrayList<String>): String {
+        val newDocument = Document()
+        val writer = h1_2(newDocument, FileOutputStream(outputPath))
+        newDocument.open()
+        // Pages are appended in list order, each source from its first page to its last.
+        for (pdfPath in pdfFiles) {
+            Logger.d("MergePdfViewModel-->", "pdfPath:$pdfPath")
+            val reader = o3_2(pdfPath)
+            val pageCount = reader.x()
+            for (page in 1..pageCount) {
+                val dic = writer.p1(reader, page)
+                writer.Q0(dic)
+            }
+        }
+        //合并完成，关闭Document
+        newDocument.close()
+        // Returns the path it was given, unchanged.
+        return outputPath
+    }
+
+}

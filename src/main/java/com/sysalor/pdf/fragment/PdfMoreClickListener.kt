@@ -1,0 +1,47 @@
+package com.sysalor.pdf.fragment
+
+import androidx.lifecycle.lifecycleScope
+import com.sysalor.datasource.pdf.bean.PdfData
+import file.FileManager
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import task.RenameListener
+
+class PdfMoreClickListener(val data: PdfData, val fragment: HistoryFragment) : RenameListener {
+
+    override fun renameFile(name: String) {
+        // Text files keep .txt; everything else gets .pdf, so renaming "a.txt" to "b" gives
+        // "b.txt" in the PDF directory.
+        val pdfSuffix = if (!data.path.endsWith(".txt")) ".pdf" else ".txt"
+        val newPath = FileManager.getInstance().getFilesPdfDir() + File.separator + name + pdfSuffix
+
+        File(data.path).renameTo(File(newPath))
+
+        data.pdfName = name
+        data.path = newPath
+        data.pathUri = FileManager.getInstance().getUri(newPath).toString()
+        fragment.pdfViewModel.updatePdfData(data)
+
+        // The media scan runs on IO, then switchF is toggled on the main thread to reload the
+        // list.
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
+            FileManager.getInstance().scanMediaFile(fragment.requireContext(), data.path)
+
+            withContext(Dispatchers.Main) {
+                fragment.editorViewModel.toggleSwitchF()
+            }
+        }
+    }
+
+    override fun onDelete() {
+        // The row is removed before the file is deleted.
+        fragment.pdfViewModel.deletePdfDataById(data.id)
+        val file = File(data.path)
+        if (file.exists()) {
+            file.delete()
+        }
+    }
+
+}

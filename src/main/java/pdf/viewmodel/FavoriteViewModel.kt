@@ -1,0 +1,85 @@
+package pdf.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.sysalor.datasource.pdf.bean.Favorite
+import java.io.File
+import l4.PreferenceSaver
+import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
+import toast.ToastHelper
+import viewmodel.BaseViewModel
+import y4.RatingPrefs
+
+class FavoriteViewModel: BaseViewModel() {
+    private val mutableFavorites = MutableLiveData<List<Favorite>>()
+    val favorites: LiveData<List<Favorite>> = mutableFavorites
+
+    private val mutableFavorite = MutableLiveData<Favorite>()
+    val favorite: LiveData<Favorite> = mutableFavorite
+
+    private val mutableFavoriteChanged = MutableLiveData<Boolean>()
+    val favoriteChanged: LiveData<Boolean> = mutableFavoriteChanged
+
+    fun getFavorites(favoriteIncludeThumbnail: Boolean) {
+        request(mutableFavorites) {
+            val favoriteList = PreferenceSaver.dataSource.get().getFavorites(favoriteIncludeThumbnail)
+            val filteredFavoriteList = mutableListOf<Favorite>()
+            //过滤不存在的文件
+            favoriteList.forEach {
+                // Entries whose file no longer exists are hidden from the list but remain stored.
+                if (File(it.path).exists()){
+                    filteredFavoriteList.add(it)
+                }
+            }
+            filteredFavoriteList
+        }
+    }
+
+    /**
+     * 添加收藏,如果存在就删除
+     */
+    fun favorites(path: String, name: String, size: Long) {
+        // Toggles the favorite: an existing entry for the path is removed, otherwise a new one is
+        // stored with the current time.
+        request(mutableFavorite) {
+            //检查收藏数据库是否存在，存在就删除，不存在就新增
+            val favoriteInControlStyle = PreferenceSaver.dataSource.get().getFavoriteByPath(path)
+            if (favoriteInControlStyle != null){
+                PreferenceSaver.dataSource.get().deleteFavoriteByPath(path)
+                ToastHelper.instance.showToast(R.string.favorite_remove_success)
+            }else{
+                PreferenceSaver.dataSource.get().insertFavorites(Favorite(path, name, size, System.currentTimeMillis()))
+                RatingPrefs.instance.setRated(true)
+                mutableFavoriteChanged.postValue(true)
+                ToastHelper.instance.showToast(R.string.favorite_add_success)
+            }
+            //重新读取收藏状态
+            val favoriteInDB = PreferenceSaver.dataSource.get().getFavoriteByPath(path)
+            // When no entry exists, a placeholder with a null name and -1 size and time is
+            // emitted, so observers always get a value.
+            favoriteInDB ?: Favorite(path, null, -1L, -1L)
+        }
+    }
+
+    fun deleteFavoriteByPath(path: String, lightModel: Boolean) {
+        request(mutableFavorites) {
+            PreferenceSaver.dataSource.get().deleteFavoriteByPath(path)
+            val favoriteList = PreferenceSaver.dataSource.get().getFavorites(lightModel)
+            val filteredFavoriteList = mutableListOf<Favorite>()
+            //过滤不存在的文件
+            favoriteList.forEach {
+                if (File(it.path).exists()){
+                    filteredFavoriteList.add(it)
+                }
+            }
+            filteredFavoriteList
+        }
+    }
+
+    fun getFavoriteByPath(path: String) {
+        request(mutableFavorite) {
+            val favorite = PreferenceSaver.dataSource.get().getFavoriteByPath(path)
+            favorite ?: Favorite(path, null, -1L, -1L)
+        }
+    }
+}
