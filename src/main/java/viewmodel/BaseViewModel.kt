@@ -19,8 +19,8 @@ import log.Logger
  */
 open class BaseViewModel : ViewModel() {
 
-    // Compared by class name so the data source module's exception type is not needed here
-    private val noNetworkExceptionName = "com.sysalor.datasource.common.NoNetworkException"
+    // Compared by class name so the server module's exception type is not needed here
+    private val noNetworkExceptionName = "app.server.NoNetworkException"
 
     val mutableTimestamp = MutableLiveData<Long>()
 

@@ -8,14 +8,14 @@ object DeviceUuidStore {
      * reads as "".
      */
     val registerDeviceUuid: String
-        get() = SimplePreferenceStore.getString("user_info", "register_device_uuid", "")
+        get() = SimplePreferenceStore.getString("user_info", "register_device_uuid", "") ?: ""
 
     fun setRegisterDeviceUuid(uuid: String) {
         SimplePreferenceStore.putValue("user_info", "register_device_uuid", uuid)
     }
 
     val registerDeviceUuidDebug: String
-        get() = SimplePreferenceStore.getString("user_info", "register_device_uuid_debug", "")
+        get() = SimplePreferenceStore.getString("user_info", "register_device_uuid_debug", "") ?: ""
 
     fun setRegisterDeviceUuidDebug(uuid: String) {
         SimplePreferenceStore.putValue("user_info", "register_device_uuid_debug", uuid)

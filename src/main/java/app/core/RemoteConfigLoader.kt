@@ -3,13 +3,13 @@ package app.core
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import app.billing.RemoteBillingData
+import app.billing.FirebaseRemoteBillingData
 import app.billing.SkuStore
 import com.google.android.gms.tasks.Task
-import l8.j_2
-import l8.o_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import log.Logger
-import o8.e_2
+import com.google.gson.Gson
 
 /**
  * Each load creates a fresh loader, and getConfigValue reads only the latest one.
@@ -25,15 +25,15 @@ class RemoteConfigLoader {
             return
         }
         try {
-            val remoteConfig = j_2.j()
-            val settings = o_2.b_2().d(3600L).c()
-            remoteConfig.t(settings)
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
+            val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build()
+            remoteConfig.setConfigSettingsAsync(settings)
             // A cacheExpiration of 0 skips the v call.
             if (cacheExpiration != 0) {
-                remoteConfig.v(cacheExpiration)
+                remoteConfig.setDefaultsAsync(cacheExpiration)
             }
             // 拉取配置数据
-            remoteConfig.i().addOnCompleteListener(activity) { task -> onFetchComplete(onComplete, task) }
+            remoteConfig.fetchAndActivate().addOnCompleteListener(activity) { task -> onFetchComplete(onComplete, task) }
             // Stored only after the fetch starts. If any step above throws, remoteConfig keeps its
             // previous value.
             this.remoteConfig = remoteConfig
@@ -44,7 +44,7 @@ class RemoteConfigLoader {
         }
     }
 
-    private var remoteConfig: j_2? = null
+    private var remoteConfig: FirebaseRemoteConfig? = null
 
     companion object {
         private var instance: RemoteConfigLoader? = null
@@ -76,7 +76,7 @@ class RemoteConfigLoader {
         fun getConfigValue(key: String): String {
             val remoteConfig = instance?.remoteConfig
             // Returns "" until a load has set up a config.
-            val value = remoteConfig?.l(key) ?: ""
+            val value = remoteConfig?.getString(key) ?: ""
             Logger.d("$key=$value")
             return value
         }
@@ -89,7 +89,7 @@ class RemoteConfigLoader {
             if (json.isEmpty()) {
                 return
             }
-            val billingData = e_2().h(json, RemoteBillingData::class.java)
+            val billingData = Gson().fromJson(json, FirebaseRemoteBillingData::class.java)
             Logger.d("initFirebaseRemoteBillingData:$billingData")
             val skuStore = SkuStore
             skuStore.setFirstSku(billingData.firstSku)

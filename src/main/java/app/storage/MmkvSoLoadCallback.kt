@@ -2,7 +2,7 @@ package app.storage
 
 import android.app.Application
 import app.log.LogCategory
-import app.log.Logger
+import log.Logger
 import app.nativelib.NativeLibraryLoader
 import com.tencent.mmkv.MMKV
 

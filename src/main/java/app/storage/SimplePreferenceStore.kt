@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.log.BaseStore
 import app.log.LogCategory
-import app.log.Logger
-import app.loglevel.StoreLogLevel
+import log.Logger
+import com.tencent.mmkv.MMKVLogLevel as StoreLogLevel
 import com.tencent.mmkv.MMKV
 
 /**

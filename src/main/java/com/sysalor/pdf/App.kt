@@ -31,26 +31,26 @@ class App : Application() {
         super.onCreate()
 
         // Initialize AppContext first
-        AppContextHolder.instance.setApplication(this)
+        AppContextHolder.setApplication(this)
         // Reading this lateinit field before onCreate runs throws
         // UninitializedPropertyAccessException.
         application = this
 
-        val isDebug = AppContextHolder.isDebuggable()
+        val isDebug = AppContextHolder.isDebuggable
         Logger.instance.setDebug(isDebug)
         Logger.instance.setSaveToFile(false)
 
         ToastHelper.init(this, ToastStyle(this))
 
         // Init storage
-        SimplePreferenceStore.instance.init(this)
-        MmkvStore.instance.init(this)
+        SimplePreferenceStore.init(this)
+        MmkvStore.init(this)
 
         // Init language
         LanguageManager.init(this)
 
         StatsManager.init(this, isDebug)
-        AnalyticsTracker.instance.init(this)
+        AnalyticsTracker.init(this)
         ServerClient.configure(
             isDebug,
             DeviceInfo.getUserAgent(this),
@@ -59,7 +59,7 @@ class App : Application() {
         // This reads the current language, so it stays after LanguageManager.init.
         PreferenceSaver.instance.init(this, LanguageManager.getInstance().currentLanguage)
 
-        FileStorage.applicationOf(this)
+        FileStorage.init(this)
 
         // This is registered on the Application, so it receives lifecycle callbacks for every
         // Activity in the process.

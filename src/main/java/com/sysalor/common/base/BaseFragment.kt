@@ -24,7 +24,9 @@ abstract class BaseFragment : Fragment() {
         forceLoad = true
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
+
+    fun isViewCreated(): Boolean = view != null
 
     /**
      * OnResume调用的方法  可进行请求数据请求
@@ -54,7 +56,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onPause() {

@@ -20,7 +20,7 @@ import prefs.RatingPrefs
 
 class StartPageActivity : BaseActivity() {
 
-    private val uuid: String by lazy { StatsManager.getDeviceId(this, AppContextHolder.isDebuggable()) }
+    private val uuid: String by lazy { StatsManager.getDeviceId(this, AppContextHolder.isDebuggable) }
     private val viewModel: StartPageViewModel by viewModels()
 
     private var navigated = false
@@ -79,9 +79,9 @@ class StartPageActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_start_page)
 
-        RemoteConfigLoader.fetchConfig(this) {
+        RemoteConfigLoader.load(this) {
             adInitialized = true
-            RemoteConfigLoader.getInstance()
+            RemoteConfigLoader.loadBillingConfig()
 
             if (adInitialized && shuffleInfoLoaded) {
                 openMainActivity()

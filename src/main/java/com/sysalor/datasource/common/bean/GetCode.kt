@@ -1,6 +1,6 @@
 package com.sysalor.datasource.common.bean
 
-import p8.RemoteConfigKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one Int per cache area, plus the response's retCode and retMsg. Only promoCodeCacheCode is
@@ -37,7 +37,7 @@ data class GetCode(
     val startPageAdCacheCode: Int,
     val subscribeConfigCacheCode: Int,
     val waazyCacheCode: Int,
-    @field:RemoteConfigKey("promocodeCacheCode")
+    @field:SerializedName("promocodeCacheCode")
     val promoCodeCacheCode: Int,
     val retCode: Int,
     val retMsg: String,

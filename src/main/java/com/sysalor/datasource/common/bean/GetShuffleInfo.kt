@@ -1,25 +1,25 @@
 package com.sysalor.datasource.common.bean
 
-import p8.RemoteConfigKey
+import com.google.gson.annotations.SerializedName
 
 data class GetShuffleInfo(
     val cacheCode:                  String?,//缓存配置
-    @RemoteConfigKey("charglock_ad_status")
+    @SerializedName("charglock_ad_status")
     val adStatus:                   Int,
-    @RemoteConfigKey("charglock_country_status")
+    @SerializedName("charglock_country_status")
     val countryStatus:              Int,
     val guideType:                  Int,   //是否展示新引导页
     val interface_url:              String?,
     val interval_time:              Int,
-    @RemoteConfigKey("isShowtrial")
+    @SerializedName("isShowtrial")
     val isShowTrial:                Int,    //是否展示gp自带试用
-    @RemoteConfigKey("materialpro_status")
+    @SerializedName("materialpro_status")
     val materialProStatus:          Int,
-    @RemoteConfigKey("newuserPromotionForever")
+    @SerializedName("newuserPromotionForever")
     val newUserPromotionForever:     String?,//新人
-    @RemoteConfigKey("newuserPromotionMonth")
+    @SerializedName("newuserPromotionMonth")
     val newUserPromotionMonth:       String?,//新人月
-    @RemoteConfigKey("newuserPromotionYear")
+    @SerializedName("newuserPromotionYear")
     val newUserPromotionYear:       String?,//新人年
     val ordinaryForever:            String?,//永久订阅
     val ordinaryMonth:              String?,//月订阅
@@ -29,38 +29,38 @@ data class GetShuffleInfo(
     val retMsg:                     String?,
     val subscribe_config_status:    Int,
 
-    @RemoteConfigKey("vunkle_export")
+    @SerializedName("vunkle_export")
     val vunkleExport:               Int,    //导出是否开启vunkle广告
-    @RemoteConfigKey("vunkle_incentive")
+    @SerializedName("vunkle_incentive")
     val vunkleIncentive:            Int,    //激励广告是否开启vunkle广告
-    @RemoteConfigKey("vunkle_inter")
+    @SerializedName("vunkle_inter")
     val vunkleInter:                Int,    //插页广告是否开启vunkle广告
-    @RemoteConfigKey("vunkle_open")
+    @SerializedName("vunkle_open")
     val vunkleOpen:                 Int,    //开屏广告是否开启vunkle广告
-    @RemoteConfigKey("vunkle_return")
+    @SerializedName("vunkle_return")
     val vunkleReturn:               Int,    //返回广告是否开启vunkle广告
-    @RemoteConfigKey("vunkle_template")
+    @SerializedName("vunkle_template")
     val vunkleTemplate:             Int,    //banner广告是否开启vunkle广告
-    @RemoteConfigKey("vunkle_export_number")
+    @SerializedName("vunkle_export_number")
     val vunkleExportNumber:         Int,    //导出广告使用多少次vunkle广告
-    @RemoteConfigKey("vunkle_incentive_number")
+    @SerializedName("vunkle_incentive_number")
     val vunkleIncentiveNumber:      Int,    //激励广告使用多少次vunkle广告
-    @RemoteConfigKey("vunkle_inter_number")
+    @SerializedName("vunkle_inter_number")
     val vunkleInterNumber:          Int,    //插页广告使用多少次vunkle广告
-    @RemoteConfigKey("vunkle_open_number")
+    @SerializedName("vunkle_open_number")
     val vunkleOpenNumber:           Int,    //开屏广告使用多少次vunkle广告
-    @RemoteConfigKey("vunkle_template_number")
+    @SerializedName("vunkle_template_number")
     val vunkleTemplateNumber:       Int,    //banner广告使用多少次vunkle广告
-    @RemoteConfigKey("vunkle_return_number")
+    @SerializedName("vunkle_return_number")
     val vunkleReturnNumber:         Int,   //返回广告使用多少次vunkle广告
 
-    @RemoteConfigKey("pdf_open")
+    @SerializedName("pdf_open")
     val pdfOpen:                    Int,
-    @RemoteConfigKey("pdf_inter")
+    @SerializedName("pdf_inter")
     val pdfInter:                   Int,
-    @RemoteConfigKey("pdf_features")
+    @SerializedName("pdf_features")
     val pdfFeatures:                Int,
-    @RemoteConfigKey("ocr_open")
+    @SerializedName("ocr_open")
     val ocrOpen:                    Int     //是否开启ocr功能
 
 )

@@ -1,9 +1,9 @@
 package com.sysalor.datasource.common.bean
 
-import serialization.RemoteConfigKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * The five annotated fields are read under the snake_case keys given in their RemoteConfigKey
+ * The five annotated fields are read under the snake_case keys given in their SerializedName
  * annotations; the rest keep their property names.
  */
 data class Verify(
@@ -12,14 +12,14 @@ data class Verify(
     val retMsg: String?,
     val serverDate: String?,
     val serverTime: Long,
-    @RemoteConfigKey("vip_status")
+    @SerializedName("vip_status")
     val vipStatus: Int,
-    @RemoteConfigKey("expires_date")
+    @SerializedName("expires_date")
     val expiresDate: String?,
-    @RemoteConfigKey("notification_type")
+    @SerializedName("notification_type")
     val notificationType: Int,
-    @RemoteConfigKey("product_id")
+    @SerializedName("product_id")
     val productId: String?,
-    @RemoteConfigKey("product_type")
+    @SerializedName("product_type")
     val productType: Int
 )

@@ -1,0 +1,15 @@
+package start
+
+import org.junit.runner.JUnitCore
+import kotlin.system.exitProcess
+
+/**
+ * The start command's entry (README): runs [StartRun] under Robolectric, which plays the device.
+ * -Dstart.activity=<class> opens that activity instead of the launcher one, with
+ * -Dstart.extras=key=value,key:int=1,key:bool=true as its intent extras.
+ */
+fun main() {
+    val result = JUnitCore.runClasses(StartRun::class.java)
+    result.failures.forEach { println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}

@@ -1,0 +1,108 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * Does a device's part for the start command: the Application comes from the manifest, the
+ * launcher activity (or the one named) is started, and the clock runs until the app settles on
+ * its next screen. Each screen reached leaves target/start/<n>-<Activity>.png and .txt (its
+ * visible texts).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartRun {
+    private val out = File("target/start").apply { deleteRecursively(); mkdirs() }
+
+    @Test
+    fun start() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val name = System.getProperty("start.activity").orEmpty()
+        var intent = if (name.isEmpty()) {
+            app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        } else {
+            Intent().setClassName(app, name).also { addExtras(it, System.getProperty("start.extras").orEmpty()) }
+        }
+        var shown = 0
+        while (shown < MAX_SCREENS) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            settle()
+            shown++
+            record(shown, activity)
+            intent = waitForNext(activity) ?: break
+        }
+        println("Screens: $shown, in ${out.absolutePath}")
+    }
+
+    /** Runs the main looper and lets background work finish, until the next activity starts. */
+    private fun waitForNext(activity: Activity): Intent? {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        repeat(WAIT_STEPS) {
+            val next = app.nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+            if (next?.component != null) return next
+            settle()
+        }
+        return null
+    }
+
+    private fun settle() {
+        Thread.sleep(STEP_MS)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+    }
+
+    private fun record(n: Int, activity: Activity) {
+        val root = activity.window.decorView
+        val base = File(out, "$n-${activity.javaClass.simpleName}")
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            File("$base.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val texts = ArrayList<String>()
+        collectTexts(root, texts)
+        File("$base.txt").writeText(texts.joinToString("\n", postfix = "\n"))
+        println("Screen $n: ${activity.javaClass.name}\n  " + texts.joinToString("\n  "))
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+
+    private fun addExtras(intent: Intent, extras: String) {
+        extras.split(',').filter { it.contains('=') }.forEach {
+            val (key, value) = it.split('=', limit = 2)
+            when {
+                key.endsWith(":int") -> intent.putExtra(key.removeSuffix(":int"), value.toInt())
+                key.endsWith(":bool") -> intent.putExtra(key.removeSuffix(":bool"), value.toBoolean())
+                else -> intent.putExtra(key, value)
+            }
+        }
+    }
+
+    companion object {
+        private const val MAX_SCREENS = 5
+        private const val WAIT_STEPS = 60
+        private const val STEP_MS = 100L
+    }
+}
