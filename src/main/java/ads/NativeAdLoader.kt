@@ -22,26 +22,26 @@ import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 abstract class NativeAdLoader: BaseAd() {
     var nativeAd: NativeAd? = null
 
-    abstract val logTag: String
+    abstract fun getLogTag(): String
 
     /**
-     * Returns isLoaded, which this class sets true only after a successful load, not while a
+     * Returns loaded, which this class sets true only after a successful load, not while a
      * request is pending.
      */
-    fun isLoadInProgress(): Boolean = isLoaded
+    fun isLoadInProgress(): Boolean = loaded
 
     /**
      * Fills the container views from nativeAd, registers them on NativeAdView, then attaches the
      * ad. With no ad loaded, the views keep their old content and no ad is set.
      */
     fun bindAdView(view: View) {
-        val adContainer = view.findViewById<NativeAdView>(R.id.adContainer)
-        val tvAdTitle = adContainer.findViewById<TextView>(R.id.tv_ad_title)
-        val tvAdDescription = adContainer.findViewById<TextView>(R.id.tv_ad_description)
-        val ivAdIcon = adContainer.findViewById<ImageView>(R.id.iv_ad_icon)
-        val btnInstall = adContainer.findViewById<TextView>(R.id.btn_install)
-        val adChoicesView = adContainer.findViewById<AdChoicesView>(R.id.ad_choices)
-        val mediaView = adContainer.findViewById<MediaView>(R.id.iv_big_ad)
+        val adContainer = view.findViewById<NativeAdView>(R.id.adContainer)!!
+        val tvAdTitle = adContainer.findViewById<TextView>(R.id.tv_ad_title)!!
+        val tvAdDescription = adContainer.findViewById<TextView>(R.id.tv_ad_description)!!
+        val ivAdIcon = adContainer.findViewById<ImageView>(R.id.iv_ad_icon)!!
+        val btnInstall = adContainer.findViewById<TextView>(R.id.btn_install)!!
+        val adChoicesView = adContainer.findViewById<AdChoicesView>(R.id.ad_choices)!!
+        val mediaView = adContainer.findViewById<MediaView>(R.id.iv_big_ad)!!
 
         mediaView.setImageScaleType(ImageView.ScaleType.FIT_CENTER)
         nativeAd?.let {
@@ -66,12 +66,12 @@ abstract class NativeAdLoader: BaseAd() {
     }
 
     fun startLoad() {
-        // Skips while isLoaded is true, so a loaded ad is not requested again until a failure or
+        // Skips while loaded is true, so a loaded ad is not requested again until a failure or
         // destroyAd clears the flag.
         if (isLoadInProgress()) return
 
         reportStatus("开始加载")
-        Logger.instance.debug(logTag, "$adName 加载广告---$adId---开始")
+        Logger.instance.debug(getLogTag(), "$adName 加载广告---$adId---开始")
         logStatus("开始")
 
         // Loading is posted to the main looper, so startLoad may be called from any thread.
@@ -86,18 +86,18 @@ abstract class NativeAdLoader: BaseAd() {
     private fun loadAd() {
         val builder = AdLoader.Builder(App.application, adId)
             .forNativeAd { ad ->
-                Logger.instance.debug(logTag, "$adName 加载广告---$adId---成功")
+                Logger.instance.debug(getLogTag(), "$adName 加载广告---$adId---成功")
                 reportStatus("加载成功")
                 logStatus("成功")
-                // nativeAd is stored before isLoaded is set, so a caller that sees the flag also
+                // nativeAd is stored before loaded is set, so a caller that sees the flag also
                 // finds the ad.
                 nativeAd = ad
-                isLoaded = true
-                nativeAd?.setOnPaidEventListener(paidEventListener)
+                loaded = true
+                nativeAd?.setOnPaidEventListener(getPaidEventListener())
 
             }.withAdListener(getAdListener())
             .build()
-        onLoadStarted()
+        builder.loadAd(buildAdRequest())
     }
 
     fun getAdListener(): AdListener {
@@ -114,10 +114,10 @@ abstract class NativeAdLoader: BaseAd() {
             override fun onAdFailedToLoad(error: LoadAdError) {
                 super.onAdFailedToLoad(error)
 
-                Logger.instance.debug(logTag, "$adName 加载广告---$adId---失败:${error.message}")
+                Logger.instance.debug(getLogTag(), "$adName 加载广告---$adId---失败:${error.message}")
                 logStatus("失败")
                 // Clearing the flag lets the next startLoad retry.
-                isLoaded = false
+                loaded = false
                 reportStatus("加载失败")
             }
 
@@ -151,6 +151,6 @@ abstract class NativeAdLoader: BaseAd() {
     fun destroyAd() {
         nativeAd?.destroy()
         // Resetting the flag lets startLoad fetch a new ad.
-        isLoaded = false
+        loaded = false
     }
 }

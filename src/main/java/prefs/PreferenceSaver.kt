@@ -2,13 +2,20 @@ package prefs
 
 import android.app.Application
 import android.content.Context
+import androidx.room.Room
+import app.dao.PdfDataDao
 import app.server.PurchaseApiImpl
 import app.storage.MmkvStore
+import com.sysalor.datasource.common.bean.Verify
+import com.sysalor.datasource.pdf.AppDatabase
+import com.sysalor.datasource.pdf.bean.Favorite
+import com.sysalor.datasource.pdf.bean.PdfData
 import java.util.Locale
 
 /**
  * The app's data access point: the server's purchase API, which sends the chosen language with
- * each request, and that language, kept for the next launch.
+ * each request, that language, kept for the next launch, and the database of history rows
+ * (pdf_data) and favourites (tab_favorite).
  */
 object PreferenceSaver {
     const val KEY_LANGUAGE = "language"
@@ -32,4 +39,39 @@ object PreferenceSaver {
         purchaseApi.lang = locale.language
         MmkvStore.put(KEY_LANGUAGE, locale.toLanguageTag())
     }
+
+    /** Opened on first use; Room asserts that its queries run off the main thread. */
+    private val database: AppDatabase by lazy {
+        Room.databaseBuilder(context, AppDatabase::class.java, DATABASE_NAME).build()
+    }
+
+    fun pdfDataDao(): PdfDataDao = database.pdfDataDao()
+
+    fun queryPdfDataList(sortAscending: Boolean): List<PdfData> = pdfDataDao().queryAll(sortAscending)
+
+    fun searchPdfData(keyword: String): List<PdfData> = pdfDataDao().search(keyword)
+
+    fun findPdfDataByPath(path: String): PdfData? = pdfDataDao().findByPath(path)
+
+    fun insertPdfData(pdfData: PdfData): Long = pdfDataDao().insert(pdfData)
+
+    fun updatePdfData(pdfData: PdfData) = pdfDataDao().update(pdfData)
+
+    fun deletePdfDataById(id: Long) = pdfDataDao().deleteById(id)
+
+    fun deletePdfDataByIds(ids: List<Long>) = pdfDataDao().deleteByIds(ids)
+
+    fun getFavorites(sortAscending: Boolean): List<Favorite> = database.favoriteDao().getFavorites(sortAscending)
+
+    fun getFavoriteByPath(path: String): Favorite? = database.favoriteDao().getFavoriteByPath(path)
+
+    fun insertFavorites(favorite: Favorite) = database.favoriteDao().insert(favorite)
+
+    fun deleteFavoriteByPath(path: String) = database.favoriteDao().deleteByPath(path)
+
+    suspend fun verifyOrder(
+        orderId: String, productId: String, purchaseTime: Long, purchaseToken: String, uuId: String, channelName: String
+    ): Verify = purchaseApi.verifyPurchase(orderId, productId, purchaseTime, purchaseToken, uuId, channelName)
+
+    private const val DATABASE_NAME = "pdf_data.db"
 }

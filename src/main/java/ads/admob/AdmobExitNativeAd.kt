@@ -1,6 +1,6 @@
 package ads.admob
 
-import adconfig.ExitNativeAdConfig
+import adconfig.SplashLoaderAdData
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ class AdmobExitNativeAd : NativeAdLoader() {
         return "AdmobExitNativeAd"
     }
 
-    fun init(enumData: ExitNativeAdConfig) {
+    fun init(enumData: SplashLoaderAdData) {
         adId = enumData.adId
         adName = enumData.adName
 
@@ -38,7 +38,7 @@ class AdmobExitNativeAd : NativeAdLoader() {
             val adView = LayoutInflater.from(activity)
                 .inflate(R.layout.ad_list_top_layout, null)
 
-            populateNativeAdView(adView)
+            bindAdView(adView)
 
             container.apply {
                 // Clears the container first, so it never holds more than one ad view.

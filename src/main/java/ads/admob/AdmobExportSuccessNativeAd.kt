@@ -1,6 +1,6 @@
 package ads.admob
 
-import adconfig.ExportSuccessNativeAdConfig
+import adconfig.ExportSuccessAdData
 import ads.NativeAdLoader
 import app.core.AnalyticsTracker
 import app.core.StatsManager
@@ -11,7 +11,7 @@ class AdmobExportSuccessNativeAd : NativeAdLoader() {
         return "AdmobExportSuccessNativeAd"
     }
 
-    fun init(enumData: ExportSuccessNativeAdConfig) {
+    fun init(enumData: ExportSuccessAdData) {
         adId = enumData.adId
         adName = enumData.adName
 

@@ -1,6 +1,6 @@
 package ads.admob
 
-import adconfig.ReadBackInterAdConfig
+import adconfig.BannerAdData
 import android.app.Activity
 import app.ads.InterstitialAdBase
 import app.core.AnalyticsTracker
@@ -15,7 +15,7 @@ class AdmobReadBackInterAd : InterstitialAdBase() {
         return "AdmobReadBackInterAd"
     }
 
-    fun init(enumData: ReadBackInterAdConfig) {
+    fun init(enumData: BannerAdData) {
         adId = enumData.adId
         adName = enumData.adName
 

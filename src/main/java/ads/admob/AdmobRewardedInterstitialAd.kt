@@ -1,6 +1,6 @@
 package ads.admob
 
-import adconfig.IncentiveAdConfig
+import adconfig.SplashAdData
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -26,7 +26,7 @@ class AdmobRewardedInterstitialAd private constructor() : BaseAd() {
 
     private var rewardedAd: RewardedInterstitialAd? = null
 
-    fun init(enumData: IncentiveAdConfig) {
+    fun init(enumData: SplashAdData) {
         adId = enumData.adId
         adName = enumData.adName
 
@@ -34,7 +34,7 @@ class AdmobRewardedInterstitialAd private constructor() : BaseAd() {
     }
 
     fun isAdReady(): Boolean {
-        return isLoaded()
+        return loaded
     }
 
     fun requestAd() {
@@ -47,7 +47,7 @@ class AdmobRewardedInterstitialAd private constructor() : BaseAd() {
         // The load is posted to the main looper, so requestAd can be called from any thread.
         Handler(Looper.getMainLooper()).post {
             RewardedInterstitialAd.load(
-                App.getContext(),
+                App.application,
                 adId,
                 buildAdRequest(),
                 createLoadCallback()
@@ -60,11 +60,11 @@ class AdmobRewardedInterstitialAd private constructor() : BaseAd() {
             override fun onAdLoaded(rewardedInterstitialAd: RewardedInterstitialAd) {
                 super.onAdLoaded(rewardedInterstitialAd)
                 rewardedAd = rewardedInterstitialAd
-                setLoaded(true)
+                loaded = true
                 // Callbacks are attached as soon as the ad arrives, before any show, so dismiss,
                 // impression and paid events are not missed.
                 rewardedAd?.fullScreenContentCallback = createFullScreenCallback()
-                rewardedAd?.onPaidEventListener = paidEventListener
+                rewardedAd?.onPaidEventListener = getPaidEventListener()
                 Logger.instance.debug(tag, "$adName 加载广告---$adId---成功")
                 logStatus("成功")
                 reportStatus("加载成功")
@@ -74,7 +74,7 @@ class AdmobRewardedInterstitialAd private constructor() : BaseAd() {
                 super.onAdFailedToLoad(loadAdError)
                 Logger.instance.debug(tag, "$adName 加载广告---$adId---失败:${loadAdError.message}")
                 logStatus("失败")
-                setLoaded(false)
+                loaded = false
                 reportStatus("加载失败")
             }
         }
@@ -86,8 +86,8 @@ class AdmobRewardedInterstitialAd private constructor() : BaseAd() {
                 super.onAdDismissedFullScreenContent()
                 // Clears the loaded flag but keeps the ad reference, so isAdReady turns false and
                 // requestAd will load a new ad.
-                setLoaded(false)
-                closeListener?.onAdClosed()
+                loaded = false
+                closeListener?.onDismiss()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {

@@ -27,14 +27,14 @@ class ExitNativeAd : NativeAdLoader() {
     }
 
     fun loadAd2(enumData: ExitAdData) {
-        setAdId(enumData.adId)
-        setAdName(enumData.adName)
+        adId = enumData.adId
+        adName = enumData.adName
         startLoad()
     }
 
     fun inflateInto(activity: Activity, viewGroup: ViewGroup) {
         // Does nothing until an ad has loaded, so the container keeps its old content.
-        getNativeAd()?.let {
+        nativeAd?.let {
             // With a null parent, the root's layout attributes from the XML are not applied.
             val view = LayoutInflater.from(activity).inflate(R.layout.ad_exit_app_layout, null)
 

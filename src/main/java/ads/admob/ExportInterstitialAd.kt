@@ -25,14 +25,14 @@ class ExportInterstitialAd : InterstitialAdBase() {
 
     fun loadAd(enumData: ExportInterstitialAdData) {
         // The id and name must be set before load, which reads them.
-        setAdId(enumData.adId)
-        setAdName(enumData.adName)
+        adId = enumData.adId
+        adName = enumData.adName
         load()
     }
 
     fun showInterstitial(activity: Activity) {
         // Does nothing if no ad has loaded yet.
-        getInterstitialAd()?.show(activity)
+        interstitialAd?.show(activity)
     }
 
     override fun reportStatus(event: String) {

@@ -29,8 +29,8 @@ class ExportSuccessNativeAd : NativeAdLoader() {
     }
 
     fun loadAd(enumData: ExportSuccessAdData) {
-        setAdId(enumData.adId)
-        setAdName(enumData.adName)
+        adId = enumData.adId
+        adName = enumData.adName
         startLoad()
     }
 
@@ -42,8 +42,8 @@ class ExportSuccessNativeAd : NativeAdLoader() {
                 // Cap the ad container height at 186dp
                 val layoutParams = group.layoutParams
                 // Shorter containers keep their height, e.g. at density 2 the cap is 372px.
-                if (group.height > DensityUtils.dpToPx(activity, 186)) {
-                    layoutParams.height = DensityUtils.dpToPx(activity, 186)
+                if (group.height > DensityUtils.run { activity.dpToPxInt(186) }) {
+                    layoutParams.height = DensityUtils.run { activity.dpToPxInt(186) }
                 }
                 group.layoutParams = layoutParams
             }
@@ -53,15 +53,15 @@ class ExportSuccessNativeAd : NativeAdLoader() {
     fun release() {
         destroyAd()
         // Clearing the stored ad after destroying it makes inflateInto do nothing afterwards.
-        setNativeAd(null)
+        nativeAd = null
     }
 
     fun inflateInto(activity: Activity, viewGroup: ViewGroup) {
-        getNativeAd()?.let {
+        nativeAd?.let {
 
             val view = LayoutInflater.from(activity).inflate(R.layout.ad_export_success_layout, null)
 
-            val adContainer = view.findViewById<ViewGroup>(R.id.bigAdContainer)
+            val adContainer = view.findViewById<ViewGroup>(R.id.bigAdContainer)!!
             // Registered before the view is attached; it fires once the container has been laid
             // out inside viewGroup.
             addLayoutListener(activity, adContainer)

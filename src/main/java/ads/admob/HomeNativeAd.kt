@@ -28,14 +28,14 @@ class HomeNativeAd : NativeAdLoader() {
 
     fun loadAd(enumData: HomeNativeAdData) {
         // The id and name must be set before startLoad, which reads them.
-        setAdId(enumData.adId)
-        setAdName(enumData.adName)
+        adId = enumData.adId
+        adName = enumData.adName
         startLoad()
     }
 
     fun inflateInto(activity: Activity, viewGroup: ViewGroup) {
         // Does nothing until an ad has loaded, so the container keeps its old content.
-        getNativeAd()?.let {
+        nativeAd?.let {
             val view = LayoutInflater.from(activity).inflate(R.layout.ad_list_top_layout, null)
             // The ad is bound to the view before it is attached.
             bindAdView(view)

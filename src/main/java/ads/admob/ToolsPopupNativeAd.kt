@@ -24,8 +24,8 @@ class ToolsPopupNativeAd : NativeAdLoader() {
 
     fun loadAd(enumData: ToolsPopupAdData) {
         // The id and name must be set before startLoad, which reads them.
-        setAdId(enumData.adId)
-        setAdName(enumData.adName)
+        adId = enumData.adId
+        adName = enumData.adName
         startLoad()
     }
 
@@ -38,6 +38,6 @@ class ToolsPopupNativeAd : NativeAdLoader() {
     fun release() {
         destroyAd()
         // Clearing the stored ad after destroying it keeps the destroyed ad from being used again.
-        setNativeAd(null)
+        nativeAd = null
     }
 }

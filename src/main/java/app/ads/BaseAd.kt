@@ -1,7 +1,7 @@
 package app.ads
 
 import android.os.Bundle
-import app.adlistener.AdCloseListener
+import adlistener.AdCloseListener
 import app.core.AnalyticsTracker
 import app.core.AppContextHolder
 import com.google.android.gms.ads.AdRequest
@@ -27,7 +27,7 @@ abstract class BaseAd {
 
     fun logStatus(status: String) {
         // The toast appears only in debuggable builds.
-        if (AppContextHolder.isDebuggable()) {
+        if (AppContextHolder.isDebuggable) {
             ToastHelper.instance.show(adName + " 加载广告---" + adId + "---" + status)
         }
     }

@@ -3,7 +3,7 @@ package app.ads
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import app.log.Logger
+import log.Logger
 import com.sysalor.pdf.App
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -20,7 +20,7 @@ abstract class InterstitialAdBase : BaseAd() {
 
     var interstitialAd: InterstitialAd? = null
 
-    abstract val logTag: String
+    abstract fun getLogTag(): String
 
     val isAlreadyLoaded: Boolean
         get() = loaded
@@ -29,14 +29,14 @@ abstract class InterstitialAdBase : BaseAd() {
         // A ready ad is kept until it is dismissed, so repeat calls start no new request.
         if (isAlreadyLoaded) return
         reportStatus("开始加载")
-        Logger.instance.debug(logTag, "$adName 加载广告---$adId---开始")
+        Logger.instance.debug(getLogTag(), "$adName 加载广告---$adId---开始")
         logStatus("开始")
         val adRequest: AdRequest = buildAdRequest()
         // The Mobile Ads SDK expects load on the main thread. Posting also means the request
         // starts only after this method returns, even when called from the main thread.
         Handler(Looper.getMainLooper()).post {
             InterstitialAd.load(
-                App.getAppContext(),
+                App.application,
                 adId,
                 adRequest,
                 createLoadCallback()
@@ -48,7 +48,7 @@ abstract class InterstitialAdBase : BaseAd() {
         return object : InterstitialAdLoadCallback() {
             override fun onAdLoaded(ad: InterstitialAd) {
                 super.onAdLoaded(ad)
-                Logger.instance.debug(logTag, "$adName 加载广告---$adId---成功")
+                Logger.instance.debug(getLogTag(), "$adName 加载广告---$adId---成功")
                 reportStatus("加载成功")
                 logStatus("成功")
                 // The ad is stored before the listeners are attached. addExtras reads its response
@@ -64,7 +64,7 @@ abstract class InterstitialAdBase : BaseAd() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
                 loaded = false
-                Logger.instance.debug(logTag, "$adName 加载广告---$adId---失败:${loadAdError.message}")
+                Logger.instance.debug(getLogTag(), "$adName 加载广告---$adId---失败:${loadAdError.message}")
                 logStatus("失败")
                 reportStatus("加载失败")
             }
@@ -86,7 +86,7 @@ abstract class InterstitialAdBase : BaseAd() {
                 // Clearing loaded lets the next load call fetch a fresh ad. The shown ad stays in
                 // interstitialAd until then.
                 loaded = false
-                closeListener?.let { it.onAdClosed() }
+                closeListener?.let { it.onDismiss() }
             }
 
             override fun onAdClicked() {

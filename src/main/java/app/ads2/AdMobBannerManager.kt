@@ -57,7 +57,7 @@ object AdMobBannerManager {
         val view = createAdView(context)
         container.addView(view)
         setupAdListeners(view)
-        AdRequest.Builder().build()
+        view.loadAd(AdRequest.Builder().build())
         logEvent("开始加载")
     }
 

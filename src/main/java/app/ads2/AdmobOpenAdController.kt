@@ -42,7 +42,7 @@ object AdmobOpenAdController {
     fun loadAd() {
         // The listener and config are applied only while the app-open switch is on.
         if (AdSwitch.instance.isAppOpenAdEnabled()) {
-            AdmobOpenAd.getInstance().setCloseListener(getCallback())
+            AdmobOpenAd.getInstance().closeListener = getCallback()
             AdmobOpenAd.getInstance().applyConfig(adType)
         }
     }

@@ -39,7 +39,7 @@ object AppOpenAdController {
      * This loads even for subscribers; the subscription check happens only in showAd.
      */
     fun loadAd() {
-        HomeNativeAd.getInstance().setCloseListener(getCallback())
+        HomeNativeAd.getInstance().closeListener = getCallback()
         HomeNativeAd.getInstance().loadAd(adType)
     }
 
@@ -52,7 +52,7 @@ object AppOpenAdController {
 
     fun isReady(): Boolean
     {
-        return HomeNativeAd.getInstance().isReady()
+        return HomeNativeAd.getInstance().loaded
     }
 
 }

@@ -39,13 +39,13 @@ object BannerAdController {
     fun loadAd() {
         // Subscribers skip loading, including the reload after a close.
         if (SkuStore.instance.isGooglePlaySub().not()) {
-            AdmobReadBackInterAd.getInstance().setCloseListener(getCallback())
+            AdmobReadBackInterAd.getInstance().closeListener = getCallback()
             AdmobReadBackInterAd.getInstance().init(adType)
         }
     }
 
     fun isReady(): Boolean {
-        return AdmobReadBackInterAd.getInstance().isLoaded()
+        return AdmobReadBackInterAd.getInstance().loaded
     }
 
     fun showAd(activity: Activity) {

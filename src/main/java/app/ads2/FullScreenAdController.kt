@@ -36,7 +36,7 @@ object FullScreenAdController {
     }
 
     fun loadAd() {
-            ExportSuccessNativeAd.getInstance().setCloseListener(getCallback())
+            ExportSuccessNativeAd.getInstance().closeListener = getCallback()
             ExportSuccessNativeAd.getInstance().loadAd(adType)
     }
 
@@ -48,7 +48,7 @@ object FullScreenAdController {
     }
 
     fun isReady(): Boolean {
-        return ExportSuccessNativeAd.getInstance().isReady()
+        return ExportSuccessNativeAd.getInstance().loaded
     }
 
     /**

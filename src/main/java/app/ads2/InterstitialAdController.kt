@@ -36,19 +36,19 @@ object InterstitialAdController {
     }
 
     fun loadAd() {
-        ExitNativeAd.getInstance().setCloseListener(getCallback())
+        ExitNativeAd.getInstance().closeListener = getCallback()
 
         ExitNativeAd.getInstance().loadAd2(adType)
 
     }
 
     fun isReady(): Boolean{
-        return ExitNativeAd.getInstance().isReady()
+        return ExitNativeAd.getInstance().loaded
     }
 
     fun destroyAd()
     {
-        ExitNativeAd.getInstance().destroy()
+        ExitNativeAd.getInstance().destroyAd()
     }
 
     /**

@@ -40,13 +40,13 @@ object NativeAdController {
             // Loading happens only while the native switch is on. When it is off, the close
             // listener is not set either.
             if (AdSwitch.instance.isNativeAdEnabled()) {
-                ExportInterstitialAd.getInstance().setCloseListener(getCallback())
+                ExportInterstitialAd.getInstance().closeListener = getCallback()
                 ExportInterstitialAd.getInstance().loadAd(adType)
             }
     }
 
     fun isLoaded(): Boolean {
-        return ExportInterstitialAd.getInstance().isLoaded()
+        return ExportInterstitialAd.getInstance().loaded
     }
 
     fun showAd(activity: Activity) {

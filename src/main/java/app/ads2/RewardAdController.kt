@@ -40,7 +40,7 @@ object RewardAdController {
     fun loadAd() {
         //Debug tool
         if (DEBUG) {
-            ToolsPopupNativeAd.getInstance().setCloseListener(getCallback())
+            ToolsPopupNativeAd.getInstance().closeListener = getCallback()
             ToolsPopupNativeAd.getInstance().loadAd(adType)
         }
 

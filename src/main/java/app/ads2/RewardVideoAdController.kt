@@ -41,13 +41,13 @@ object RewardVideoAdController {
         // Loading needs only the reward switch. Showing also requires isShowEnabled, no
         // subscription and a loaded ad.
         if (AdSwitch.instance.isRewardAdEnabled()) {
-            HomeInterstitialAd.getInstance().setCloseListener(getCallback())
+            HomeInterstitialAd.getInstance().closeListener = getCallback()
             HomeInterstitialAd.getInstance().loadAd(adType)
         }
     }
 
     fun isReady(): Boolean {
-        return HomeInterstitialAd.getInstance().isLoaded()
+        return HomeInterstitialAd.getInstance().loaded
     }
 
     fun showAd(activity: Activity) {

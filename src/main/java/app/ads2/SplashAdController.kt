@@ -44,7 +44,7 @@ object SplashAdController {
     }
 
     fun loadAd() {
-        AdmobRewardedInterstitialAd.getInstance().setCloseListener(getCallback())
+        AdmobRewardedInterstitialAd.getInstance().closeListener = getCallback()
         AdmobRewardedInterstitialAd.getInstance().init(adType)
     }
 

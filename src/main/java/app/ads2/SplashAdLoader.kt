@@ -37,7 +37,7 @@ object SplashAdLoader {
     }
 
     fun loadAd() {
-        AdmobExitNativeAd.getInstance().setCloseListener(getCallback())
+        AdmobExitNativeAd.getInstance().closeListener = getCallback()
         AdmobExitNativeAd.getInstance().init(adType)
     }
 

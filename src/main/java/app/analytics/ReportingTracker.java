@@ -2,7 +2,7 @@ package app.analytics;
 
 import utils.DeviceIdUtil;
 import utils.JsonUtil;
-import utils.Logger;
+import log.Logger;
 import utils.ReportStore;
 import utils.TaskPool;
 
@@ -106,8 +106,8 @@ public class ReportingTracker extends StatsTracker {
      * the new values.
      */
     public void setAppInfo(String pkgName, String appVersion, String openId) {
-        if (Logger.isDebug()) {
-            Logger.log("packageName:" + pkgName + "   appVersion:" + appVersion + "  openId:" + openId);
+        if (Logger.INSTANCE.isDebug()) {
+            Logger.INSTANCE.log("packageName:" + pkgName + "   appVersion:" + appVersion + "  openId:" + openId);
         }
         AppInfo.getInstance().setPkgName(pkgName);
         AppInfo.getInstance().setVersionName(appVersion);
@@ -232,7 +232,9 @@ public class ReportingTracker extends StatsTracker {
             if (pendingRequests != null) {
                 pendingRequests.put("/googlePay/purchaseReport.html", params);
             }
-            Logger.error("uuid is empty，please check it");
+            Logger.INSTANCE.error("uuid is empty，please check it");
+            // The events stay queued; ending the upload here lets a later flush send them.
+            callback.onError(-1, "uuid is empty");
         } else {
             sendRequest(url, params, callback);
         }
@@ -245,7 +247,7 @@ public class ReportingTracker extends StatsTracker {
      * onError or onSuccess.
      */
     public final void flushEvents(final String userId, boolean force) {
-        Logger.log("探针暂未上报条数：" + pendingEvents.size());
+        Logger.INSTANCE.log("探针暂未上报条数：" + pendingEvents.size());
         if (pendingEvents.size() >= batchSize || force) {
             if (uploading) return;
             if (pendingEvents.size() == 0) return;
@@ -255,14 +257,14 @@ public class ReportingTracker extends StatsTracker {
                 // Size of this batch. Only these events are removed on success, so events added
                 // during the upload stay queued; on error everything stays for the next try.
                 final int count = pendingEvents.size();
-                if (Logger.isDebug()) {
-                    Logger.log("探针上报数据："+JsonUtil.toJson(pendingEvents));
+                if (Logger.INSTANCE.isDebug()) {
+                    Logger.INSTANCE.log("探针上报数据："+JsonUtil.toJson(pendingEvents));
                 }
                 sendEvents(userId, pendingEvents, new DialogFactory() {
                     @Override
                     public void onError(int responseCode, String errorMsg) {
                         super.onError(responseCode, errorMsg);
-                        Logger.log("ERROR 探针暂未上报条数结果：" + pendingEvents.size());
+                        Logger.INSTANCE.log("ERROR 探针暂未上报条数结果：" + pendingEvents.size());
                         uploading = false;
                     }
 
@@ -275,7 +277,7 @@ public class ReportingTracker extends StatsTracker {
                             // 1 removes exactly count events: for count 5 it removes 5.
                             removeFirstEvents(pendingEvents, count - 1);
                         }
-                        Logger.log("SUCCESS 探针暂未上报条数结果：" + pendingEvents.size());
+                        Logger.INSTANCE.log("SUCCESS 探针暂未上报条数结果：" + pendingEvents.size());
                         uploading = false;
                     }
                 });
@@ -420,7 +422,7 @@ public class ReportingTracker extends StatsTracker {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.error(e.getMessage());
+                    Logger.INSTANCE.error(e.getMessage());
                 }
             }
         });
@@ -445,7 +447,7 @@ public class ReportingTracker extends StatsTracker {
             if (pendingRequests != null) {
                 pendingRequests.put("/clientDevice/activeDeviceReport.html?osType=1", params);
             }
-            Logger.error("uuid is empty，please check it");
+            Logger.INSTANCE.error("uuid is empty，please check it");
         } else {
             sendRequest(url, params, new ResponseCallback() {
                 @Override
@@ -485,7 +487,7 @@ public class ReportingTracker extends StatsTracker {
             if (pendingRequests != null) {
                 pendingRequests.put(url, params);
             }
-            Logger.error("uuid is empty，please check it");
+            Logger.INSTANCE.error("uuid is empty，please check it");
         } else {
             sendRequest(url, params, new UtmSourceCallback(this));
         }
@@ -514,8 +516,8 @@ public class ReportingTracker extends StatsTracker {
     }
 
     public void reportPurchaseWithAppsflyer(String orderId, String productId, long purchaseTime, String purchaseToken, String productType, String appsflyerId) {
-        if (Logger.isDebug()) {
-            Logger.log("orderId：" + orderId + "productId：" + productId + "purchaseTime：" + purchaseTime + "purchaseToken：" + purchaseToken);
+        if (Logger.INSTANCE.isDebug()) {
+            Logger.INSTANCE.log("orderId：" + orderId + "productId：" + productId + "purchaseTime：" + purchaseTime + "purchaseToken：" + purchaseToken);
         }
         HashMap<String, String> params = new HashMap<>(5);
         params.put("userPseudoId", pseudoUserId);
@@ -540,13 +542,13 @@ public class ReportingTracker extends StatsTracker {
             if (pendingRequests != null) {
                 pendingRequests.put(url, params);
             }
-            Logger.error("uuid is empty，please check it");
+            Logger.INSTANCE.error("uuid is empty，please check it");
         } else {
             sendRequest(url, params, new DialogFactory() {
                 @Override
                 public void onError(int responseCode, String errorMsg) {
                     super.onError(responseCode, errorMsg);
-                    Logger.error("eventReportPurchase error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
+                    Logger.INSTANCE.error("eventReportPurchase error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
                 }
 
                 @Override

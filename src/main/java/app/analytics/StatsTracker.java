@@ -1,6 +1,6 @@
 package app.analytics;
 
-import utils.Logger;
+import log.Logger;
 import utils.ReportStore;
 
 import android.app.Activity;
@@ -121,7 +121,7 @@ public class StatsTracker {
     }
 
     public void setDebugMode(boolean debug){
-        Logger.setDebug(debug);
+        Logger.INSTANCE.setDebug(debug);
     }
 
     // Build request params

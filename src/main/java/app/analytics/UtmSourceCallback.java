@@ -1,6 +1,6 @@
 package app.analytics;
 
-import utils.Logger;
+import log.Logger;
 import utils.ReportStore;
 
 import api.DialogFactory;
@@ -18,7 +18,7 @@ public class UtmSourceCallback extends DialogFactory {
     @Override
     public void onError(int responseCode, String errorMsg) {
         super.onError(responseCode, errorMsg);
-        Logger.error("eventReportUpDeviceUtmSource error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
+        Logger.INSTANCE.error("eventReportUpDeviceUtmSource error! responseCode:" + responseCode + ",errorMsg:" + errorMsg);
     }
 
     @Override

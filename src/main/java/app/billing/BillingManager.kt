@@ -1,43 +1,42 @@
 package app.billing
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
 
 import androidx.appcompat.app.AppCompatActivity
 
-import app.analytics.ReportingTracker
+import app.billing2.GoogleBillingClient
 
 import billing.CycleUnit
 import billing.Product
 
-import billingcore.BillingCore
-
 import java.lang.ref.WeakReference
 
-import v4.BillingResultListener
+import app.product.BillingResultListener
 
-import y2.m_2
-import y2.q_2
+import com.android.billingclient.api.PurchaseHistoryResponseListener
+import com.android.billingclient.api.QueryPurchaseHistoryParams
 
 /**
  * skuIds is the one list ProductCatalog.loadProducts reads to build the catalog handed to
- * BillingCore.
+ * the billing client.
  */
 class BillingManager(context: Context?) {
     val skuIds = ArrayList<String>()
+    private var billingClient: GoogleBillingClient? = null
 
     init {
-        // With a null context, BillingCore is neither initialised nor given its listener and
+        // With a null context, no billing client is created nor given its listener and
         // registry.
         context?.let {
-            BillingCore.init(
-                it, ReportingTracker
-                    .getInstance().getUuid(false), "googleplay", false
-            )
+            billingClient = GoogleBillingClient(it.applicationContext)
             // Both are process singletons. The registry calls back into this manager's skuIds.
-            BillingCore.setBillingListener(PayHook.getInstance(it))
-            BillingCore.setProductRegistry(ProductCatalog.getInstance(it))
+            billingClient?.setPurchaseCallback(PayHook.getInstance(it))
+            billingClient?.setProductStrategy(ProductCatalog.getInstance(it))
+            refreshSkus(it, it.packageName)
+            billingClient?.startConnection()
         }
     }
 
@@ -63,7 +62,7 @@ class BillingManager(context: Context?) {
         }
 
         /**
-         * This drops only the reference. BillingCore keeps the listener and registry it was given.
+         * This drops only the reference. The billing client keeps the listener and registry it was given.
          */
         fun clearInstance() {
             if (instance != null) {
@@ -73,15 +72,15 @@ class BillingManager(context: Context?) {
     }
 
     fun getSkuDetails(skuId: String): Product {
-        // Only the substring "permanent" selects "inapp". ProductCatalog.isPermanent also accepts
+        // Only the substring "permanent" selects "inapp". ProductCatalog.isPermanentProduct also accepts
         // "payment".
         val type = if (skuId.contains("permanent")) "inapp"
         else "subs"
-        var product = BillingCore.getProduct(skuId,type, true)
+        var product = billingClient?.getProductDetails(skuId, type)
         // A missing product starts a refresh and returns an empty placeholder priced 0, so callers
         // never get null. An empty id means the product is not loaded yet.
         if (product == null) {
-            BillingCore.refresh()
+            billingClient?.checkSubscriptionStatus()
             product = Product("", "", "", "", 0L, "", CycleUnit.DAY, 1, "", null)
         }
         return product
@@ -157,7 +156,7 @@ class BillingManager(context: Context?) {
 
 
     public fun runAfterDelay(activity: AppCompatActivity, listener: DelayedCallback) {
-        BillingCore.refresh()
+        billingClient?.checkSubscriptionStatus()
         // Fires after 1000 ms on the main thread whether or not the refresh has finished.
         Handler(Looper.getMainLooper()).postDelayed({ listener.onDelayed() }, 1000)
     }
@@ -173,7 +172,7 @@ class BillingManager(context: Context?) {
         }
         for (skuId in skuIds) {
             val type = "subs"
-            val product = BillingCore.getProduct(skuId, type)
+            val product = billingClient?.findCachedProductDetails(skuId)
             val isExpired = product?.price.isNullOrBlank()
             if (isExpired) {
                 return true
@@ -182,10 +181,10 @@ class BillingManager(context: Context?) {
         return false
     }
 
-    fun queryProductDetails(params: q_2,
-        listener: m_2
+    fun queryProductDetails(params: QueryPurchaseHistoryParams,
+        listener: PurchaseHistoryResponseListener
     ) {
-        BillingCore.queryProductDetails(params, listener)
+        billingClient?.queryPurchaseHistory(params, listener)
     }
 
     fun fetchFirstPurchase(callback: FirstPurchaseCallback?) {
@@ -193,7 +192,7 @@ class BillingManager(context: Context?) {
         if (callback == null) {
             return
         }
-        val purchases  = BillingCore.getPurchases()
+        val purchases  = billingClient?.queryAllPurchases() ?: arrayListOf()
         if (purchases.isEmpty()) {
             callback.onEmpty()
         } else {
@@ -207,17 +206,17 @@ class BillingManager(context: Context?) {
         success: (String, String,
             Long, String) -> Unit
     ) {
-        // The weak reference stops BillingCore from keeping the activity alive.
-        val reference = WeakReference(activity)
+        // The weak reference stops the billing client from keeping the activity alive.
+        val reference = WeakReference<Activity>(activity)
         // A null skuId throws before any purchase starts. The type is always "subs".
-        BillingCore.purchase(reference, skuId!!, "subs",object :
+        billingClient?.launchPurchaseFlow(reference, skuId!!, "subs",object :
             BillingResultListener {
-            // 0 reports a completed purchase, -1 a failed one
+            // 0 reports a completed purchase, 1 or 2 a failed one
             override fun onResult(code: Int, msg: String?, scene: String?) {
-                // Codes other than 0 and -1 call neither callback.
+                // -2 (paid, being verified) calls neither callback.
                 if (code == 0) {
                     success(skuId, "", 0L, "")
-                } else if (code == -1) {
+                } else if (code > 0) {
                     fail()
                 }
             }

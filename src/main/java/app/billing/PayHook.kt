@@ -22,7 +22,7 @@ class PayHook : BillingListener {
         private var appContext: Context? = null
 
         fun getInstance(context: Context): PayHook {
-            // Each call replaces appContext, and reportPurchase later uses it to reach the
+            // Each call replaces appContext, and onPurchased later uses it to reach the
             // catalog.
             PayHook.appContext = context
             return PayHook.instance ?: synchronized(this) {
@@ -42,21 +42,21 @@ class PayHook : BillingListener {
         SkuStore.setGooglePlaySub(value)
     }
 
-    override fun reportPurchase(purchase: Purchase) {
+    override fun onPurchased(purchase: Purchase) {
         // Reporting runs in a coroutine, so the billing callback returns at once.
         GlobalScope.launch {
             Logger.instance.log("成功订单上报：purchase:" + purchase)
-            val value1 = purchase.c()[0]
+            val value1 = purchase.products[0]
             val productMap = ProductCatalog.getInstance(appContext).getProductMap()
             val pairPurchaseResult1: Pair<String, String>? =
                 productMap.values.firstOrNull { it.first == value1 }
 
             // An id with no catalog entry is reported as "subs".
             StatsManager.recordPurchase(
-                purchase.a(),
-                purchase.c()[0],
+                purchase.orderId,
+                purchase.products[0],
                 purchase.purchaseTime,
-                purchase.e(),
+                purchase.purchaseToken,
                 (pairPurchaseResult1?.second ?: "subs")
             )
         }

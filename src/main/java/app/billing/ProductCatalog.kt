@@ -4,7 +4,7 @@ import android.content.Context
 
 import java.util.concurrent.ConcurrentHashMap
 
-import v4.ProductRegistry
+import app.product.ProductRegistry
 
 class ProductCatalog : ProductRegistry {
 
@@ -28,18 +28,18 @@ class ProductCatalog : ProductRegistry {
      */
     private val productMap = ConcurrentHashMap<String, Pair<String, String>>()
 
-    override fun isSvip(productId: String): Boolean = productId.contains("svip")
+    override fun isVipProduct(productId: String): Boolean = productId.contains("svip")
 
-    override fun isPermanent(productId: String): Boolean =
+    override fun isPermanentProduct(productId: String): Boolean =
         productId.contains("permanent") || productId.contains("payment")
 
-    override fun loadProducts(): ConcurrentHashMap<String, Pair<String, String>> {
+    fun loadProducts(): ConcurrentHashMap<String, Pair<String, String>> {
         // The map is built once. Later changes to skuIds are not reflected, and an empty skuIds
         // leaves it empty so the next call retries.
         if (productMap.isEmpty()) {
             BillingManager.Provider.getInstance(appContext).skuIds.forEachIndexed { index, s ->
                 val pair = when {
-                    isPermanent(s) -> Pair(s, "inapp")
+                    isPermanentProduct(s) -> Pair(s, "inapp")
                     else -> Pair(s, "subs")
                 }
                 productMap[index.toString()] = pair
@@ -48,6 +48,6 @@ class ProductCatalog : ProductRegistry {
         return productMap
     }
 
-    fun getProductMap(): ConcurrentHashMap<String, Pair<String, String>> =
+    override fun getProductMap(): ConcurrentHashMap<String, Pair<String, String>> =
         if (productMap.isEmpty()) loadProducts() else productMap
 }

@@ -10,6 +10,8 @@ import app.storage.MmkvStore
  * stored.
  */
 object SkuStore {
+    val instance: SkuStore get() = this
+
     private const val K_FIRST = "first_sku"
     private const val K_SECOND = "second_sku"
     private const val K_THIRD = "third_sku"
@@ -25,33 +27,33 @@ object SkuStore {
      * default "" is what refreshSkus treats as "not configured".
      */
     fun getFirstSku(defValue: String = ""): String = MmkvStore.getString(K_FIRST, defValue) ?: defValue
-    fun setFirstSku(firstSku: String) { MmkvStore.putString(K_FIRST, firstSku) }
+    fun setFirstSku(firstSku: String) { MmkvStore.put(K_FIRST, firstSku) }
 
     fun getSecondSku(defValue: String = ""): String = MmkvStore.getString(K_SECOND, defValue) ?: defValue
-    fun setSecondSku(secondSku: String) { MmkvStore.putString(K_SECOND, secondSku) }
+    fun setSecondSku(secondSku: String) { MmkvStore.put(K_SECOND, secondSku) }
 
     fun getThirdSku(defValue: String = ""): String = MmkvStore.getString(K_THIRD, defValue) ?: defValue
-    fun setThirdSku(thirdSku: String) { MmkvStore.putString(K_THIRD, thirdSku) }
+    fun setThirdSku(thirdSku: String) { MmkvStore.put(K_THIRD, thirdSku) }
 
     fun getGuideSku(defValue: String = ""): String = MmkvStore.getString(K_GUIDE, defValue) ?: defValue
-    fun setGuideSku(guideSku: String) { MmkvStore.putString(K_GUIDE, guideSku) }
+    fun setGuideSku(guideSku: String) { MmkvStore.put(K_GUIDE, guideSku) }
 
     fun getRetentionSku(defValue: String = ""): String = MmkvStore.getString(K_RETENTION, defValue) ?: defValue
-    fun setRetentionSku(retentionSku: String) { MmkvStore.putString(K_RETENTION, retentionSku) }
+    fun setRetentionSku(retentionSku: String) { MmkvStore.put(K_RETENTION, retentionSku) }
 
     fun getOpenSku(defValue: String = ""): String = MmkvStore.getString(K_OPEN, defValue) ?: defValue
-    fun setOpenSku(openSku: String) { MmkvStore.putString(K_OPEN, openSku) }
+    fun setOpenSku(openSku: String) { MmkvStore.put(K_OPEN, openSku) }
 
     /**
      * Written under its own key, but refreshSkus never reads this value back.
      */
-    fun setPermanentSku(permanentSku: String) { MmkvStore.putString(K_PERMANENT, permanentSku) }
+    fun setPermanentSku(permanentSku: String) { MmkvStore.put(K_PERMANENT, permanentSku) }
 
     /**
      * Comparing with true turns a null result into false.
      */
     fun isGooglePlaySub(): Boolean = MmkvStore.getBoolean(K_GPLAY_FLAG, false) == true
-    fun setGooglePlaySub(b: Boolean) { MmkvStore.putBoolean(K_GPLAY_FLAG, b) }
+    fun setGooglePlaySub(b: Boolean) { MmkvStore.put(K_GPLAY_FLAG, b) }
 
     @JvmStatic
     fun getPaySuccessSkuId(context: Context): String? {
@@ -62,6 +64,6 @@ object SkuStore {
 
     @JvmStatic
     fun setPaySuccessSkuId(value:String) {
-        MmkvStore.putString(K_CURRENT_PAY_SUCCESS_SKUID, value)
+        MmkvStore.put(K_CURRENT_PAY_SUCCESS_SKUID, value)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.util.Log
 import app.billing3.BillingListener
-import app.log.LogUtils
+import log.Logger as LogUtils
 import app.product.BillingResultListener
 import app.product.ProductRegistry
 import billing.Product
@@ -204,7 +204,8 @@ class GoogleBillingClient(private val context: Context) :
         this.purchaseListener = purchaseListener
         val productDetails = productDetailsCache.firstOrNull {
             it.first == type && it.second.productId == productId
-        }?.second ?: queryProductDetails(productId, type) ?: return
+        }?.second ?: queryProductDetails(productId, type)
+            ?: return purchaseListener.onResult(1, "", "failure: product not found")
         activeProductDetails = productDetails
         val productDetailsParamsList: List<BillingFlowParams.ProductDetailsParams>? =
             if (productDetails.productType == BillingClient.ProductType.SUBS) {
@@ -420,7 +421,7 @@ class GoogleBillingClient(private val context: Context) :
     }
 
     private fun getSubscriptionDatabase(): SubscriptionDatabase {
-        return SubscriptionDatabase.getInstance(context.applicationContext)
+        return SubscriptionDatabase.getDatabase(context.applicationContext)
     }
 
     private fun handlePurchase(purchase: Purchase, productType: String?) {
@@ -442,7 +443,7 @@ class GoogleBillingClient(private val context: Context) :
     }
 
     private fun getLocalRepository(): LocalDataSource {
-        return LocalDataSource.getInstance(getSubscriptionDatabase().subscriptionStatusDao())
+        return LocalDataSource.getInstance(getSubscriptionDatabase().subscriptionStatusSource())
     }
 
     /**

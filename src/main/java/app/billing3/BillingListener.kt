@@ -3,8 +3,8 @@ package app.billing3
 import com.android.billingclient.api.Purchase
 
 /**
- * Callbacks for billing events; onStateUpdated reports connection and subscription state together
- * in one call.
+ * Callbacks for billing events; onStateUpdated reports whether the purchase is a VIP product and
+ * whether one is held, together in one call.
  */
 interface BillingListener {
     fun onConnectionChanged(isConnected: Boolean)
@@ -14,5 +14,5 @@ interface BillingListener {
     fun onPurchaseRestored()
     fun onPurchaseAcknowledged(purchase: Purchase)
 
-    fun onStateUpdated(connected: Boolean, subscribed: Boolean)
+    fun onStateUpdated(isVip: Boolean, isPurchased: Boolean)
 }

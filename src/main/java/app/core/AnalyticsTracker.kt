@@ -5,6 +5,8 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 object AnalyticsTracker {
+    val instance: AnalyticsTracker get() = this
+
     /**
      * Calling logEvent before init throws, because this lateinit field is still unset.
      */

@@ -82,9 +82,9 @@ object ImageFileHelper {
      */
     fun stripDocumentExtension(path: String): String {
         var removeProjectFolder = path
-        val firstFileSeparatorIndex = removeProjectFolder.indexOf(File.separator)
+        val firstFileSeparatorIndex = removeProjectFolder.lastIndexOf(File.separator)
         if (firstFileSeparatorIndex != -1) {
-            // Only the first segment is dropped, so "a/b/c.pdf" becomes "b/c".
+            // The folders are dropped, so "a/b/c.pdf" becomes "c".
             removeProjectFolder = removeProjectFolder.substring(firstFileSeparatorIndex + 1)
         }
         if (removeProjectFolder.endsWith(".pdf")) {

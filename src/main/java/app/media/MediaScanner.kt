@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+object MediaScanner {
 /**
  * Register a PDF or image file to the system media library
  */
@@ -54,4 +55,5 @@ suspend fun scanMediaFiles(
             cont.resume(MediaScannerResult(path = path, uri = uri))
         }
     }
+}
 }

@@ -28,11 +28,11 @@ object PdfValidator {
     }
 
     /**
-     * Check the PDF file with [PdfDocumentReader.canOpen]; returns true if the file cannot be read
+     * Check the PDF file with [PdfDocumentReader.canOpen]; returns true if the file can be read
      */
     fun canOpenPdf(path: String?): Boolean {
-        // If construction or canOpen throws, result keeps its initial true.
-        var result = true
+        // If construction or canOpen throws, result keeps its initial false.
+        var result = false
         var document: PdfDocumentReader? = null
         try {
             document = PdfDocumentReader(path)

@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.bumptech.glide.Glide
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 
 import java.io.File
 import java.io.FileOutputStream
@@ -18,7 +20,7 @@ object BitmapUtils {
         return Glide.with(context)
             .asBitmap()
             .load(path)
-            .k()
+            .fitCenter()
             .submit(width, height)
             .get()
     }
@@ -26,16 +28,16 @@ object BitmapUtils {
     /**
      * A null filter returns the same input bitmap, not a copy.
      */
-    fun applyFilter(context: Context, bitmap: Bitmap, filter: nd.d_2?): Bitmap {
+    fun applyFilter(context: Context, bitmap: Bitmap, filter: GPUImageFilter?): Bitmap {
         if (filter == null) {
             return bitmap
         }
 
-        val gpuImageUtils = md.b_2(context)
-        gpuImageUtils.g(bitmap)
-        gpuImageUtils.f(filter)
+        val gpuImageUtils = GPUImage(context)
+        gpuImageUtils.setImage(bitmap)
+        gpuImageUtils.setFilter(filter)
 
-        return gpuImageUtils.b()
+        return gpuImageUtils.bitmapWithFilterApplied
     }
 
     /**

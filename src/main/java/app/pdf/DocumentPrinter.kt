@@ -24,7 +24,7 @@ object DocumentPrinter {
      */
     fun printPdf(activity: Activity, filePath: Uri) {
         val printManager = (activity.getSystemService(Context.PRINT_SERVICE) as PrintManager)
-        val printAdapter = PdfPrintAdapter(uri = filePath)
+        val printAdapter = PdfPrintAdapter(fileUri = filePath)
         PrintAttributes.Builder()
         // Null attributes leave paper size, orientation and similar settings to the print dialog's
         // defaults.

@@ -78,15 +78,15 @@ class FileStorage private constructor(private val application: Application) {
         }
         Logger.d("fileName:$fileName")
         if (fileName == null) {
-            val fileInfo = e1.a_2.a(application, uri)
-            fileName = fileInfo?.b()
+            val fileInfo = androidx.documentfile.provider.DocumentFile.fromSingleUri(application, uri)
+            fileName = fileInfo?.name
         }
         Logger.d("fileName:$fileName")
         if (fileName == null) {
             val uriStr = uri.toString()
             // 其他应用通过 FileProvider 分享的 PDF，取地址最后一段作为文件名
-            val fileRegex = vg.i_2("^content://([\\w\\s/.]+).FileProvider/([\\w\\s/.]+).pdf", vg.k_2.IGNORE_CASE)
-            if (fileRegex.a(uriStr)) {
+            val fileRegex = Regex("^content://([\\w\\s/.]+).FileProvider/([\\w\\s/.]+).pdf", RegexOption.IGNORE_CASE)
+            if (fileRegex.matches(uriStr)) {
                 val index = uriStr.lastIndexOf(File.separator)
                 fileName = if (index != -1) uriStr.substring(index + 1) else null
             }

@@ -1,6 +1,7 @@
 package app.pdf
 
 import com.sysalor.pdf.enumData.FilterType
+import jp.co.cyberagent.android.gpuimage.filter.*
 
 object FilterFactory {
 
@@ -9,33 +10,33 @@ object FilterFactory {
      * @param type 滤镜类型
      * @return 对应的滤镜实例
      */
-    fun createFilter(type: FilterType): nd.d_2 {
+    fun createFilter(type: FilterType): GPUImageFilter {
         // Creating a filter also logs an edit-page event, so call this only on a user's choice.
         // Unlisted types get the composite of nd.a_2(0f) and nd.c_2(1f).
         return when (type) {
             FilterType.INVERT -> {
                 AnalyticsLogger.logEditPage("点击滤镜_对比")
-                nd.b_2()
+                GPUImageColorInvertFilter()
             }
             FilterType.GRAYSCALE -> {
                 AnalyticsLogger.logEditPage("点击滤镜_黑白")
-                nd.f_2()
+                GPUImageGrayscaleFilter()
             }
             FilterType.HIGHLIGHT_SHADOW -> {
                 AnalyticsLogger.logEditPage("点击滤镜_暗部增亮")
-                nd.g_2(1f, 1f)
+                GPUImageHighlightShadowFilter(1f, 1f)
             }
             FilterType.WHITE_BALANCE -> {
                 AnalyticsLogger.logEditPage("点击滤镜_怀旧")
-                nd.i_2(8000f, 0f)
+                GPUImageWhiteBalanceFilter(8000f, 0f)
             }
             FilterType.SHARPEN -> {
                 AnalyticsLogger.logEditPage("点击滤镜_清晰")
-                nd.h_2(2f)
+                GPUImageSharpenFilter(2f)
             }
             else -> {
                 AnalyticsLogger.logEditPage("点击滤镜_默认")
-                nd.e_2(listOf<nd.d_2>(nd.a_2(0f), nd.c_2(1f)))
+                GPUImageFilterGroup(listOf<GPUImageFilter>(GPUImageBrightnessFilter(0f), GPUImageContrastFilter(1f)))
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.pdf
 
 import android.app.Activity
-import app.imageloader.ImageLoaderEngine
-import app.picker.ImageSelector
-import app.picker.MediaType
+import com.zhihu.matisse.Matisse
+import com.zhihu.matisse.MimeType
+import com.zhihu.matisse.engine.impl.GlideEngine
 
 /**
  * 图片选择器工具类
@@ -17,15 +17,15 @@ object ImagePicker {
     fun openGalleryPicker(activity: Activity) {
         // Up to 500 images, images only, with the original-size option off. The selection comes
         // back under request code 10.
-        ImageSelector.from(activity)
+        Matisse.from(activity)
             .choose(
-                MediaType.ofImage(),
+                MimeType.ofImage(),
                 false
             )
             .countable(true)
             .maxSelectable(500)
             .restrictOrientation(1).thumbnailScale(0.6f)
-            .imageEngine(ImageLoaderEngine())
+            .imageEngine(GlideEngine())
             .showSingleMediaType(true)
             .originalEnable(false).spanCount(3)
             .showPreview(true)
@@ -39,15 +39,15 @@ object ImagePicker {
     fun openSingleImagePicker(activity: Activity) {
         // This has the same setup as openGalleryPicker except for a limit of one image. It shares
         // request code 10, so the result code alone cannot tell the two pickers apart.
-        ImageSelector.from(activity)
+        Matisse.from(activity)
             .choose(
-                MediaType.ofImage(),
+                MimeType.ofImage(),
                 false
             )
             .countable(true)
             .maxSelectable(1)
             .restrictOrientation(1).thumbnailScale(0.6f)
-            .imageEngine(ImageLoaderEngine())
+            .imageEngine(GlideEngine())
             .showSingleMediaType(true)
             .originalEnable(false).spanCount(3)
             .showPreview(true)

@@ -8,8 +8,8 @@ import android.os.Environment
 import android.view.LayoutInflater
 import app.core.AnalyticsTracker
 import app.extensions.setSingleClickListener
-import app.launcher.FeatureLauncher
-import app.ui.binding.DialogPermissionBinding
+import launcher.FeatureLauncher
+import app.ui.binding.DialogRequestPermissionBinding
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
 /**
@@ -27,7 +27,7 @@ object StoragePermissionDialog {
         // held or the version predates this permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             AnalyticsTracker.logEvent("文件权限弹窗展示")
-            val binding = DialogPermissionBinding.inflate(LayoutInflater.from(context))
+            val binding = DialogRequestPermissionBinding.inflate(LayoutInflater.from(context))
             val dialog = ToolDialogHelper.createToolDialog(context, binding)
             binding.messageText.setText(R.string.request_manager_permission)
 
@@ -55,7 +55,7 @@ object StoragePermissionDialog {
      * 显示权限对话框
      */
     fun showPermissionDialog(context: Context, launcher: FeatureLauncher, showContent: String = "") {
-        val binding = DialogPermissionBinding.inflate(LayoutInflater.from(context))
+        val binding = DialogRequestPermissionBinding.inflate(LayoutInflater.from(context))
         val dialog = ToolDialogHelper.createToolDialog(context, binding)
 
         // An empty showContent keeps the layout's default message text.

@@ -7,11 +7,15 @@ import app.storage.MmkvStore
  */
 object ConfigPrefetcher {
     private fun setKey(key: String, value: Int) {
-        MmkvStore.instance.put(key, value)
+        MmkvStore.put(key, value)
     }
 
     fun fetchMusicTypeList(targetProgress: Int = -1) = setKey("getMusicTypeList", targetProgress)
     fun fetchFonts(targetProgress: Int = -1) = setKey("getFonts", targetProgress)
     fun fetchPipTypeList(targetProgress: Int = -1) = setKey("getPipTypeList", targetProgress)
     fun fetchSubscribeCountryConfig(targetProgress: Int = -1) = setKey("getSubscribeCountryConfig", targetProgress)
+    fun fetchHomeConfig(targetProgress: Int = -1) = setKey("getHomeConfig", targetProgress)
+    fun fetchToolConfig(targetProgress: Int = -1) = setKey("getToolConfig", targetProgress)
+    fun fetchAdConfig(targetProgress: Int = -1) = setKey("getAdConfig", targetProgress)
+    fun fetchBannerConfig(targetProgress: Int = -1) = setKey("getBannerConfig", targetProgress)
 }

@@ -85,7 +85,7 @@ class PurchaseApiImpl(
     }
 
     private fun readVersionName(context: Context): String {
-        return context.packageManager.getPackageInfo(context.packageName, 1).versionName
+        return context.packageManager.getPackageInfo(context.packageName, 1).versionName ?: ""
     }
 
     /**

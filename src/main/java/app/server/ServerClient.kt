@@ -15,6 +15,8 @@ import retrofit2.Retrofit
  * built. Unset values are sent as empty headers.
  */
 object ServerClient {
+    /** The system property that names the server's base URL, for example http://127.0.0.1:8080. */
+    const val SERVER_URL_PROPERTY = "app.server.url"
 
     private var userAgent: String? = null
 
@@ -61,6 +63,12 @@ object ServerClient {
         RetrofitUrlManager.getInstance().setGlobalDomain(
             if (debugMode) "https://sit-apis.clipstudio.example" else "https://apis.clipstudio.example"
         )
+        // A server named by the SERVER_URL_PROPERTY setting, such as a local stand-in, takes every
+        // domain, so no request reaches the hosts above.
+        System.getProperty(SERVER_URL_PROPERTY)?.let { url ->
+            listOf("push", "matting", "ocr").forEach { RetrofitUrlManager.getInstance().putDomain(it, url) }
+            RetrofitUrlManager.getInstance().setGlobalDomain(url)
+        }
     }
 
     /**

@@ -15,7 +15,7 @@ open class BaseViewModel : ViewModel() {
     private val errorData: MutableLiveData<Exception> = MutableLiveData<Exception>()
     val error: LiveData<Exception> = errorData
 
-    fun <T> async(
+    fun <T> runAsync(
         result : MutableLiveData<T>,
         ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
         uiDispatcher :  CoroutineDispatcher = Dispatchers.Main,

@@ -9,15 +9,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.media.ImageFileHelper
 import app.media.MediaScanner
-import ab.q_2
+import ab.PdfImageObject
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import log.Logger
-import oa.m2_2
-import oa.o0_2
-import oa.o3_2
-import oa.p2_2
-import oa.w3_2
+import com.lowagie.text.pdf.PdfName
+import com.lowagie.text.pdf.PRStream
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.PdfNumber
+import com.lowagie.text.pdf.PdfStamper
 
 class CompressPdfViewModel : BaseViewModel() {
     private val resultData: MutableLiveData<String> = MutableLiveData<String>()
@@ -34,14 +34,14 @@ class CompressPdfViewModel : BaseViewModel() {
         quality: Int,
         crateData: suspend (String, Uri) -> Uri?
     ) {
-        async(resultData) {
+        runAsync(resultData) {
             Logger.instance.d(
                 "CompressPdfViewModel-->", "inputPath:$inputPath,outputPath:$outputPath,quality:$quality"
             )
             // compressFile returns outputPath unchanged, so the URI, crateData and the media scan
             // all refer to the written file.
             val path = compressFile(inputPath, outputPath, quality)
-            val uri = ImageFileHelper.instance.getFileUriForPath(context, path)
+            val uri = ImageFileHelper.getFileUriForPath(context, path)
             val data = crateData(path, uri)
             Logger.instance.d("CompressPdfViewModel-->", "data:$data")
             // A failed media scan is ignored so the compressed file is still reported as the
@@ -58,41 +58,41 @@ class CompressPdfViewModel : BaseViewModel() {
 
     /**
      * Images are rewritten in memory first, then the document is saved to outputPath, and only
-     * after that is pdf.j() called.
+     * after that is pdf.close() called.
      */
     private fun compressFile(inputPath: String?, outputPath: String, quality: Int): String {
-        val pdf = o3_2(inputPath)
+        val pdf = PdfReader(inputPath)
         compressImages(pdf, quality)
         saveDocument(pdf, outputPath)
-        pdf.j()
+        pdf.close()
         return outputPath
     }
 
-    private fun compressImages(pdf: o3_2, quality: Int) {
-        val count = pdf.W()
-        // Visits every index below pdf.W(); null entries and those for which S() is false are
+    private fun compressImages(pdf: PdfReader, quality: Int) {
+        val count = pdf.xrefSize
+        // Visits every index below pdf.xrefSize; null entries and those that are not streams are
         // skipped.
         for (i in 0 until count) {
-            val obj = pdf.I(i)
-            if (obj != null && obj.S()) {
-                compressImage(obj as o0_2, quality)
+            val obj = pdf.getPdfObject(i)
+            if (obj != null && obj.isStream) {
+                compressImage(obj as PRStream, quality)
             }
         }
-        pdf.C0()
+        pdf.removeUnusedObjects()
     }
 
     // Re-encodes a matching image stream as JPEG at the given quality
-    private fun compressImage(obj: o0_2, quality: Int) {
-        val fk = obj.a0(m2_2.Ke)
+    private fun compressImage(obj: PRStream, quality: Int) {
+        val fk = obj.get(PdfName.SUBTYPE)
 
-        val l = obj.Y()
+        val l = obj.length
         System.out.println(l)
 
-        // Only streams whose m2_2.Ke entry matches m2_2.N8 are re-encoded; all others keep their
+        // Only streams whose Subtype is Image are re-encoded; all others keep their
         // original bytes.
-        if (fk != null && fk.toString() == m2_2.N8.toString()) {
-            val decoder = q_2(obj)
-            val data: ByteArray = decoder.c()
+        if (fk != null && fk.toString() == PdfName.IMAGE.toString()) {
+            val decoder = PdfImageObject(obj)
+            val data: ByteArray = decoder.imageAsBytes
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
 
             // Bytes that BitmapFactory cannot decode leave the stream untouched.
@@ -115,26 +115,26 @@ class CompressPdfViewModel : BaseViewModel() {
             // smaller, lossier output.
             bitmap2.compress(Bitmap.CompressFormat.JPEG, quality, stream)
 
-            // The stream is emptied and refilled with the JPEG bytes, then seven n0 entries are
+            // The stream is emptied and refilled with the JPEG bytes, then seven entries are
             // written, including width, height and the constant 8.
             obj.clear()
-            obj.A0(stream.toByteArray(), false, 9)
-            obj.n0(m2_2.Sf, m2_2.ih)
-            obj.n0(m2_2.Ke, m2_2.N8)
-            obj.n0(m2_2.b7, m2_2.s5)
-            obj.n0(m2_2.Rg, p2_2(width))
-            obj.n0(m2_2.p8, p2_2(height))
-            obj.n0(m2_2.C3, p2_2(8))
-            obj.n0(m2_2.E4, m2_2.J5)
+            obj.setData(stream.toByteArray(), false, 9)
+            obj.put(PdfName.TYPE, PdfName.XOBJECT)
+            obj.put(PdfName.SUBTYPE, PdfName.IMAGE)
+            obj.put(PdfName.FILTER, PdfName.DCTDECODE)
+            obj.put(PdfName.WIDTH, PdfNumber(width))
+            obj.put(PdfName.HEIGHT, PdfNumber(height))
+            obj.put(PdfName.BITSPERCOMPONENT, PdfNumber(8))
+            obj.put(PdfName.COLORSPACE, PdfName.DEVICERGB)
         }
     }
 
     /**
-     * The output stream is opened here and handed to w3_2; c() is called before a().
+     * The output stream is opened here and handed to PdfStamper; setFullCompression() is called before close().
      */
-    private fun saveDocument(pdf: o3_2, outputPdf: String?) {
-        val writer = w3_2(pdf, FileOutputStream(outputPdf))
-        writer.c()
-        writer.a()
+    private fun saveDocument(pdf: PdfReader, outputPdf: String?) {
+        val writer = PdfStamper(pdf, FileOutputStream(outputPdf))
+        writer.setFullCompression()
+        writer.close()
     }
 }

@@ -1,15 +1,15 @@
 package app.viewmodel
 
-import ab.q_2
+import ab.PdfImageObject
 import android.content.Context
 import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.media.ImageFileHelper
 import java.io.File
-import oa.m2_2
-import oa.o0_2
-import oa.o3_2
+import com.lowagie.text.pdf.PdfName
+import com.lowagie.text.pdf.PRStream
+import com.lowagie.text.pdf.PdfReader
 
 class ExtractImagesViewModel : BaseViewModel() {
 
@@ -42,17 +42,17 @@ class ExtractImagesViewModel : BaseViewModel() {
             outPutPrefix: String
     ): ArrayList<String> {
         val images = ArrayList<String>()
-        val reader = o3_2(pdfPath)
-        val total = reader.W()
+        val reader = PdfReader(pdfPath)
+        val total = reader.xrefSize
         var index = 0
         // Object numbers run from 1 through total inclusive.
         for (i in 1..total) {
-            val obj = reader.I(i)
-            if (obj != null && obj.S()) {
-                val dictionary = obj as o0_2
-                val obj = dictionary.a0(m2_2.Ke)
-                if (obj != null && obj.toString() == m2_2.N8.toString()) {
-                    val imgByte = q_2(dictionary).c()
+            val obj = reader.getPdfObject(i)
+            if (obj != null && obj.isStream) {
+                val dictionary = obj as PRStream
+                val obj = dictionary.get(PdfName.SUBTYPE)
+                if (obj != null && obj.toString() == PdfName.IMAGE.toString()) {
+                    val imgByte = PdfImageObject(dictionary).imageAsBytes
                     val bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.size)
                     // Numbering comes from successful saves, not from object numbers. If the
                     // second image fails to save, the next image is also named prefix_2.
@@ -66,7 +66,7 @@ class ExtractImagesViewModel : BaseViewModel() {
                 }
             }
         }
-        reader.j()
+        reader.close()
         return images
     }
 

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import ab.s_2
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
@@ -10,7 +10,7 @@ import app.media.MediaScanner
 import java.io.File
 import java.io.FileWriter
 import log.Logger
-import oa.o3_2
+import com.lowagie.text.pdf.PdfReader
 
 class ExtractTextViewModel : BaseViewModel() {
 
@@ -51,16 +51,16 @@ class ExtractTextViewModel : BaseViewModel() {
      */
     fun extractText(inputPath: String, outputPath: String): String? {
         val result = StringBuilder()
-        val reader = o3_2(inputPath)
-        val pages = reader.x()
+        val reader = PdfReader(inputPath)
+        val pages = reader.numberOfPages
         for (i in 1..pages) {
-            val op = s_2.a(reader, i)
+            val op = PdfTextExtractor(reader).getTextFromPage(i)
             // Each page is trimmed and ends with one newline, so blank pages still add an empty
             // line.
             result.append(op.trim { it <= ' ' })
             result.append("\n")
         }
-        reader.j()
+        reader.close()
         // A document whose pages are all blank returns null and writes no file.
         if (result.toString().trim { it <= ' ' }.isEmpty()) {
             //内容为空

@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.media.ImageFileHelper
 import app.media.MediaScanner
-import com.itextpdf.text.Document
+import com.lowagie.text.Document
 import java.io.FileOutputStream
 import log.Logger
-import oa.h1_2
-import oa.o3_2
+import com.lowagie.text.pdf.PdfCopy
+import com.lowagie.text.pdf.PdfReader
 
 class MergePdfViewModel : BaseViewModel() {
 
@@ -52,17 +52,19 @@ class MergePdfViewModel : BaseViewModel() {
      */
     fun mergePdfs(outputPath: String, pdfFiles: ArrayList<String>): String {
         val newDocument = Document()
-        val writer = h1_2(newDocument, FileOutputStream(outputPath))
+        val writer = PdfCopy(newDocument, FileOutputStream(outputPath))
         newDocument.open()
         // Pages are appended in list order, each source from its first page to its last.
         for (pdfPath in pdfFiles) {
             Logger.d("MergePdfViewModel-->", "pdfPath:$pdfPath")
-            val reader = o3_2(pdfPath)
-            val pageCount = reader.x()
+            val reader = PdfReader(pdfPath)
+            val pageCount = reader.numberOfPages
             for (page in 1..pageCount) {
-                val dic = writer.p1(reader, page)
-                writer.Q0(dic)
+                val dic = writer.getImportedPage(reader, page)
+                writer.addPage(dic)
             }
+            writer.freeReader(reader)
+            reader.close()
         }
         //合并完成，关闭Document
         newDocument.close()

@@ -10,8 +10,8 @@ import app.media.PdfValidator
 import java.io.File
 import java.io.FileNotFoundException
 import log.Logger
-import xg.f_2
-import xg.t0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class PdfViewModel : BaseViewModel() {
     /**
@@ -20,16 +20,16 @@ class PdfViewModel : BaseViewModel() {
     companion object {
         const val ERROR_CODE_OPEN = -1
         const val ERROR_CODE_OTHER = -2
-        const val READY_CODE_SUCCESS = 1
-        const val PDF_ENCRYPTED = 2
+        const val READY_CODE_SUCCESS = 2
+        const val PDF_ENCRYPTED = 1
     }
 
     /**
      * 数据状态
      * -1：文件无法打开
      * -2：其它错误
-     * 1：成功,文件可以正常打开
-     * 2：加密
+     * 2：成功,文件可以正常打开
+     * 1：加密
      */
     private val mutableEncryptedStatus = MutableLiveData<Int>()
     val encryptedStatus: LiveData<Int>
@@ -53,9 +53,9 @@ class PdfViewModel : BaseViewModel() {
     ) {
         runAsync(mutableEncryptedStatus) {
             val result = resolveEncryption(context, path, uri)
-            // onResult fires only for PDF_ENCRYPTED with a non-null path. A check made only by uri
+            // onResult fires only for READY_CODE_SUCCESS with a non-null path. A check made only by uri
             // never calls it.
-            f_2.d(viewModelScope, t0_2.c()) {
+            viewModelScope.launch(Dispatchers.Main) {
                 if (result == 2) {
                     if (path != null) onResult?.invoke(path)
                 }
@@ -85,7 +85,7 @@ class PdfViewModel : BaseViewModel() {
                     // A null descriptor falls through to ERROR_CODE_OPEN.
                     if (pfd != null) {
                         val isBroken = PdfValidator.isPdfBroken(pfd)
-                        return if (isBroken) {
+                        return if (!isBroken) {
                             READY_CODE_SUCCESS
                         } else {
                             PDF_ENCRYPTED

@@ -6,9 +6,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.media.ImageFileHelper
 import app.media.PdfFileLoader
-import app.media.scanMediaFile
+import app.media.MediaScanner.scanMediaFile
 import com.sysalor.datasource.pdf.bean.PdfFile
-import com.itextpdf.text.Document
+import com.lowagie.text.Document
 import java.io.File
 import java.io.FileOutputStream
 import log.Logger
@@ -126,6 +126,7 @@ class SplitFileViewModel : BaseViewModel() {
                 }
             }
         }
+        reader.close()
         return paths
     }
 
@@ -143,7 +144,7 @@ class SplitFileViewModel : BaseViewModel() {
             val pdfFiles = ArrayList<PdfFile>()
             for (path in paths) {
                 Logger.instance.d("SplitFileViewModel-->", "path:$path")
-                val uri = ImageFileHelper.instance.getFileUriForPath(context, path)
+                val uri = ImageFileHelper.getFileUriForPath(context, path)
                 val data = crateData(path, uri)
                 Logger.instance.d("SplitFileViewModel-->", "data:$data")
                 try {

@@ -7,7 +7,7 @@ import com.sysalor.datasource.common.bean.Verify
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l4.PreferenceSaver
+import prefs.PreferenceSaver
 import log.Logger
 import viewmodel.BaseViewModel
 
@@ -24,7 +24,7 @@ class BillingViewModel: BaseViewModel() {
     ) {
         GlobalScope.launch(Dispatchers.IO) {
             try {
-                val verifyInfo = PreferenceSaver.dataSource.get().verifyOrder(orderId, productId, purchaseTime, purchaseToken, uuId, "GOOGLEPLAY")
+                val verifyInfo = PreferenceSaver.purchaseApi.verifyPurchase(orderId, productId, purchaseTime, purchaseToken, uuId, "GOOGLEPLAY")
                 // LiveData.value must be set on the main thread, so the result is handed over from
                 // the IO coroutine.
                 GlobalScope.launch(Dispatchers.Main) {

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sysalor.datasource.pdf.bean.Favorite
 import java.io.File
-import l4.PreferenceSaver
+import prefs.PreferenceSaver
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import toast.ToastHelper
 import viewmodel.BaseViewModel
-import y4.RatingPrefs
+import prefs.RatingPrefs
 
 class FavoriteViewModel: BaseViewModel() {
     private val mutableFavorites = MutableLiveData<List<Favorite>>()
@@ -22,7 +22,7 @@ class FavoriteViewModel: BaseViewModel() {
 
     fun getFavorites(favoriteIncludeThumbnail: Boolean) {
         request(mutableFavorites) {
-            val favoriteList = PreferenceSaver.dataSource.get().getFavorites(favoriteIncludeThumbnail)
+            val favoriteList = PreferenceSaver.getFavorites(favoriteIncludeThumbnail)
             val filteredFavoriteList = mutableListOf<Favorite>()
             //过滤不存在的文件
             favoriteList.forEach {
@@ -43,18 +43,18 @@ class FavoriteViewModel: BaseViewModel() {
         // stored with the current time.
         request(mutableFavorite) {
             //检查收藏数据库是否存在，存在就删除，不存在就新增
-            val favoriteInControlStyle = PreferenceSaver.dataSource.get().getFavoriteByPath(path)
+            val favoriteInControlStyle = PreferenceSaver.getFavoriteByPath(path)
             if (favoriteInControlStyle != null){
-                PreferenceSaver.dataSource.get().deleteFavoriteByPath(path)
-                ToastHelper.instance.showToast(R.string.favorite_remove_success)
+                PreferenceSaver.deleteFavoriteByPath(path)
+                ToastHelper.instance.show(R.string.favorite_remove_success)
             }else{
-                PreferenceSaver.dataSource.get().insertFavorites(Favorite(path, name, size, System.currentTimeMillis()))
-                RatingPrefs.instance.setRated(true)
+                PreferenceSaver.insertFavorites(Favorite(path, name, size, System.currentTimeMillis()))
+                RatingPrefs.instance.setFirstFavorite(true)
                 mutableFavoriteChanged.postValue(true)
-                ToastHelper.instance.showToast(R.string.favorite_add_success)
+                ToastHelper.instance.show(R.string.favorite_add_success)
             }
             //重新读取收藏状态
-            val favoriteInDB = PreferenceSaver.dataSource.get().getFavoriteByPath(path)
+            val favoriteInDB = PreferenceSaver.getFavoriteByPath(path)
             // When no entry exists, a placeholder with a null name and -1 size and time is
             // emitted, so observers always get a value.
             favoriteInDB ?: Favorite(path, null, -1L, -1L)
@@ -63,8 +63,8 @@ class FavoriteViewModel: BaseViewModel() {
 
     fun deleteFavoriteByPath(path: String, lightModel: Boolean) {
         request(mutableFavorites) {
-            PreferenceSaver.dataSource.get().deleteFavoriteByPath(path)
-            val favoriteList = PreferenceSaver.dataSource.get().getFavorites(lightModel)
+            PreferenceSaver.deleteFavoriteByPath(path)
+            val favoriteList = PreferenceSaver.getFavorites(lightModel)
             val filteredFavoriteList = mutableListOf<Favorite>()
             //过滤不存在的文件
             favoriteList.forEach {
@@ -78,7 +78,7 @@ class FavoriteViewModel: BaseViewModel() {
 
     fun getFavoriteByPath(path: String) {
         request(mutableFavorite) {
-            val favorite = PreferenceSaver.dataSource.get().getFavoriteByPath(path)
+            val favorite = PreferenceSaver.getFavoriteByPath(path)
             favorite ?: Favorite(path, null, -1L, -1L)
         }
     }

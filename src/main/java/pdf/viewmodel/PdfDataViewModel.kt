@@ -3,18 +3,18 @@ package pdf.viewmodel
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.sysalor.datasource.pdf.bean.PdfData
 import com.sysalor.pdf.App
 import app.pdf.FileStorage
 import java.io.File
 import log.Logger
-import repository.PreferenceSaver
+import prefs.PreferenceSaver
 import viewmodel.BaseViewModel
 
 class PdfDataViewModel : BaseViewModel() {
 
-    private val pdfDataSource = w_2<List<PdfData>>()
+    private val pdfDataSource = MutableLiveData<List<PdfData>>()
 
     val pdfDataList: LiveData<List<PdfData>> = pdfDataSource
 
@@ -33,7 +33,7 @@ class PdfDataViewModel : BaseViewModel() {
         // screen last loaded with.
         forceRefresh = force
         request(pdfDataSource) {
-            PreferenceSaver.getInstance().queryPdfDataList(force)
+            PreferenceSaver.queryPdfDataList(force)
         }
     }
 
@@ -42,14 +42,14 @@ class PdfDataViewModel : BaseViewModel() {
      */
     fun updatePdfData(data: PdfData, keyWord: String = "") {
         request(pdfDataSource) {
-            PreferenceSaver.getInstance().updatePdfData(data)
+            PreferenceSaver.updatePdfData(data)
             // With a keyword the search results are posted instead of the full list, so a filtered
             // screen stays filtered.
             if (keyWord.isNotEmpty()) {
-                PreferenceSaver.getInstance().searchPdfData(keyWord)
+                PreferenceSaver.searchPdfData(keyWord)
 
             } else {
-                PreferenceSaver.getInstance().queryPdfDataList(forceRefresh)
+                PreferenceSaver.queryPdfDataList(forceRefresh)
             }
         }
     }
@@ -58,7 +58,7 @@ class PdfDataViewModel : BaseViewModel() {
      * 新增一条保存数据
      */
     suspend fun insertPdfData(pdfData: PdfData) {
-        PreferenceSaver.getInstance().insertPdfData(pdfData)
+        PreferenceSaver.insertPdfData(pdfData)
     }
 
     /**
@@ -69,7 +69,7 @@ class PdfDataViewModel : BaseViewModel() {
         request(pdfDataSource) {
             // Counts checkData calls; media scanning below runs only on the first nine calls.
             loadCount++
-            val pdfDataList = PreferenceSaver.getInstance().queryPdfDataList(forceRefresh)
+            val pdfDataList = PreferenceSaver.queryPdfDataList(forceRefresh)
             var refresh = false
             for (pdfData in pdfDataList) {
                 // 页数为0时重新读取页数并更新
@@ -77,7 +77,7 @@ class PdfDataViewModel : BaseViewModel() {
                     // Fills pdfPageCount in place; if reading fails or the file is .txt it stays 0
                     // and is retried on the next check.
                     readPageCount(pdfData)
-                    PreferenceSaver.getInstance().updatePdfData(pdfData)
+                    PreferenceSaver.updatePdfData(pdfData)
                 }
                 if (!File(pdfData.path).exists()) {
                     // Queues its own request that also posts a list to pdfDataSource.
@@ -87,14 +87,14 @@ class PdfDataViewModel : BaseViewModel() {
                 }
 
                 if (loadCount < 10) {
-                    FileStorage.getInstance().scanMediaFile(App.getContext(), pdfData.path)
+                    FileStorage.getInstance().scanMediaFile(App.application, pdfData.path)
                 }
 
             }
             // Re-query only after a delete; otherwise the list read above is posted, already
             // holding the updated page counts.
             if (refresh) {
-                PreferenceSaver.getInstance().queryPdfDataList(forceRefresh)
+                PreferenceSaver.queryPdfDataList(forceRefresh)
             } else {
                 pdfDataList
             }
@@ -134,26 +134,26 @@ class PdfDataViewModel : BaseViewModel() {
 
     fun deletePdfDataById(id: Long, keyWord: String = "") {
         request(pdfDataSource) {
-            PreferenceSaver.getInstance()
+            PreferenceSaver
                 .deletePdfDataById(id)
             if (keyWord.isNotEmpty()) {
-                PreferenceSaver.getInstance().searchPdfData(keyWord)
+                PreferenceSaver.searchPdfData(keyWord)
 
             } else {
-                PreferenceSaver.getInstance().queryPdfDataList(forceRefresh)
+                PreferenceSaver.queryPdfDataList(forceRefresh)
             }
         }
     }
 
     fun deletePdfDataByIds(ids: List<Long>) {
         request(pdfDataSource) {
-            PreferenceSaver.getInstance().deletePdfDataByIds(ids)
-            PreferenceSaver.getInstance().queryPdfDataList(forceRefresh)
+            PreferenceSaver.deletePdfDataByIds(ids)
+            PreferenceSaver.queryPdfDataList(forceRefresh)
         }
     }
 
     suspend fun findPdfDataByPath(path: String): PdfData? {
-        return PreferenceSaver.getInstance()
+        return PreferenceSaver
             .findPdfDataByPath(path)
     }
 }

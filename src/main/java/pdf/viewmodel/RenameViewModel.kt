@@ -3,17 +3,17 @@ package pdf.viewmodel
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
-import app.media.scanMediaFile
+import androidx.lifecycle.MutableLiveData
+import app.media.MediaScanner.scanMediaFile
 import app.viewmodel.BaseViewModel
 import com.sysalor.datasource.pdf.bean.PdfData
 import app.pdf.FileStorage
 import log.Logger
-import repository.PdfDataRepository
+import prefs.PreferenceSaver
 
 class RenameViewModel : BaseViewModel() {
 
-    private val renameResultSource = w_2<String>()
+    private val renameResultSource = MutableLiveData<String>()
 
     val renameResultLiveData: LiveData<String> = renameResultSource
 
@@ -21,7 +21,7 @@ class RenameViewModel : BaseViewModel() {
         context: Context,
         pdfFile: String,
         newFilePath: String,
-        repository: PdfDataRepository,
+        repository: PreferenceSaver,
         crateData: (old: PdfData, newFile: String, uri: Uri) -> PdfData
     ) {
         runAsync(renameResultSource) {
@@ -33,8 +33,8 @@ class RenameViewModel : BaseViewModel() {
                 // 扫描失败不影响后续数据更新
             }
             // The record is found by the old path, then replaced by crateData with the new path
-            // and its Uri.
-            val pdfData = repository.findPdfDataByPath(pdfFile)
+            // and its Uri; a file with no record only gets the rename.
+            val pdfData = repository.findPdfDataByPath(pdfFile) ?: return@runAsync newFilePath
             Logger.d("pdfData:$pdfData")
             repository.updatePdfData(
                 crateData(

@@ -60,7 +60,7 @@ class PdfPrintAdapter(private val filePath: String? = null, private val fileUri:
                     FileInputStream(filePath)
                 }
                 fileUri != null -> {
-                    App.getInstance().contentResolver.openInputStream(fileUri)
+                    App.application.contentResolver.openInputStream(fileUri)
                 }
                 else -> {
                     null

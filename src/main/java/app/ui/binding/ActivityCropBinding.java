@@ -36,12 +36,12 @@ public class ActivityCropBinding extends ActivityCropBaseBinding {
     */
    public long dirtyFlags = -1L;
 
-   public ActivityCropBinding(androidx.databinding.e_2 component, View view) {
+   public ActivityCropBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 7 is one past the highest index in viewIds (6).
-      this(component, view, ViewDataBinding.p(component, view, 7, null, viewIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, viewIds));
    }
 
-   public ActivityCropBinding(androidx.databinding.e_2 component, View view,
+   public ActivityCropBinding(androidx.databinding.DataBindingComponent component, View view,
          Object[] bindings) {
       // tvNext (4) is cast to ImageView and tvComfirm (6) to TextView. The layout's actual view
       // types must match these casts, or construction throws ClassCastException.
@@ -50,19 +50,19 @@ public class ActivityCropBinding extends ActivityCropBaseBinding {
             (TextView) bindings[6], (ImageView) bindings[4], (TextView) bindings[3]);
       this.rootLayout = (LinearLayout) bindings[0];
       rootLayout.setTag(null);
-      u(view);
+      setRootTag(view);
       initialize();
    }
 
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized (this) {
          dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -75,6 +75,6 @@ public class ActivityCropBinding extends ActivityCropBaseBinding {
       synchronized (this) {
          dirtyFlags = 1L;
       }
-      s();
+      requestRebind();
    }
 }

@@ -75,7 +75,7 @@ public class ActivityGoogleVipRetainBinding extends RestoreLayoutBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         {
             // Runs after all fields are set so s() sees the finished binding.
             changeComputation();
@@ -83,14 +83,14 @@ public class ActivityGoogleVipRetainBinding extends RestoreLayoutBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -103,6 +103,6 @@ public class ActivityGoogleVipRetainBinding extends RestoreLayoutBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -54,7 +54,7 @@ public class ActivityGoogleVipRetentionBinding extends TrialPromoBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         {
             // Runs last, after rootLayout is set.
             changeComputation();
@@ -62,14 +62,14 @@ public class ActivityGoogleVipRetentionBinding extends TrialPromoBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -82,6 +82,6 @@ public class ActivityGoogleVipRetentionBinding extends TrialPromoBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

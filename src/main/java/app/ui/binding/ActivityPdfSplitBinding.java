@@ -65,7 +65,7 @@ public class ActivityPdfSplitBinding extends AbstractPdfViewerBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         {
             // Runs last, after every field is assigned, so s() sees a fully built binding with
             // dirtyFlags at 0x1.
@@ -74,14 +74,14 @@ public class ActivityPdfSplitBinding extends AbstractPdfViewerBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,6 +94,6 @@ public class ActivityPdfSplitBinding extends AbstractPdfViewerBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -51,7 +51,7 @@ public class ActivityPdfSplitSuccessBinding extends ListToolbarBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         {
             // Last step of construction, so dirtyFlags is 0x1 when s() is called.
             changeComputation();
@@ -59,14 +59,14 @@ public class ActivityPdfSplitSuccessBinding extends ListToolbarBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,6 +79,6 @@ public class ActivityPdfSplitSuccessBinding extends ListToolbarBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -61,7 +61,7 @@ public class ActivityPdfViewerBinding extends PdfViewerBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         {
             // Runs after every field is assigned, so s() sees the finished binding.
             changeComputation();
@@ -69,14 +69,14 @@ public class ActivityPdfViewerBinding extends PdfViewerBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -89,6 +89,6 @@ public class ActivityPdfViewerBinding extends PdfViewerBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

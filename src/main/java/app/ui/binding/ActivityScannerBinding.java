@@ -35,12 +35,12 @@ public class ActivityScannerBinding extends ActivityScannerBaseBinding {
     */
    public long dirtyFlags = -1L;
 
-   public ActivityScannerBinding(androidx.databinding.e_2 component, View view) {
+   public ActivityScannerBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 7 is one past the highest index in viewIds (6). Slot 0 is read as the root below.
-      this(component, view, ViewDataBinding.p(component, view, 7, null, viewIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, viewIds));
    }
 
-   public ActivityScannerBinding(androidx.databinding.e_2 component, View view,
+   public ActivityScannerBinding(androidx.databinding.DataBindingComponent component, View view,
          Object[] bindings) {
       // Order follows the base constructor, not viewIds. adContianer (6) comes first as
       // adContainer, and scannerContent (5) becomes contentView.
@@ -49,19 +49,19 @@ public class ActivityScannerBinding extends ActivityScannerBaseBinding {
             (TextView) bindings[3]);
       this.rootLayout = (LinearLayout) bindings[0];
       rootLayout.setTag(null);
-      u(view);
+      setRootTag(view);
       initialize();
    }
 
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized (this) {
          dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -77,6 +77,6 @@ public class ActivityScannerBinding extends ActivityScannerBaseBinding {
       synchronized (this) {
          dirtyFlags = 1L;
       }
-      s();
+      requestRebind();
    }
 }

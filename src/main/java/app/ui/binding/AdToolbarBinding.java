@@ -52,18 +52,18 @@ public class AdToolbarBinding extends AbstractAdToolbarBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) { dirtyFlags = 0L; }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         // Any set bit counts as pending.
         synchronized (this) { return dirtyFlags != 0L; }
     }
 
     public void initialize() {
         synchronized (this) { dirtyFlags = 0x1L; }
-        s();
+        requestRebind();
     }
 }

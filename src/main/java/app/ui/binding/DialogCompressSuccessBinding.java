@@ -42,13 +42,13 @@ public class DialogCompressSuccessBinding extends DialogCompressSuccessBaseBindi
     */
    public long dirtyFlags = -1L;
 
-   public DialogCompressSuccessBinding(androidx.databinding.e_2 component, View view) {
+   public DialogCompressSuccessBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 12 is one past the highest index in viewIds (11). A new view needs index 12 and a count of
       // 13.
-      this(component, view, ViewDataBinding.p(component, view, 12, null, viewIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 12, null, viewIds));
    }
 
-   public DialogCompressSuccessBinding(androidx.databinding.e_2 component, View view,
+   public DialogCompressSuccessBinding(androidx.databinding.DataBindingComponent component, View view,
          Object[] bindings) {
       // successDialog (2) becomes dialogLayout. view (10) and view_line (8) go to overlayView and
       // lineView in that order, and tv_before (4) is passed after the two tv_after views.
@@ -58,19 +58,19 @@ public class DialogCompressSuccessBinding extends DialogCompressSuccessBaseBindi
             (View) bindings[8]);
       this.rootLayout = (RelativeLayout) bindings[0];
       rootLayout.setTag(null);
-      u(view);
+      setRootTag(view);
       initialize();
    }
 
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized (this) {
          dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -83,6 +83,6 @@ public class DialogCompressSuccessBinding extends DialogCompressSuccessBaseBindi
       synchronized (this) {
          dirtyFlags = 1L;
       }
-      s();
+      requestRebind();
    }
 }

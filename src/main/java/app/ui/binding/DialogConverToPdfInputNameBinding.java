@@ -62,7 +62,7 @@ public class DialogConverToPdfInputNameBinding extends AbstractDialogBinding {
         // Slot 0 is not listed in sViewsWithIds. It is kept as the root field here.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         {
             // Runs only after all fields are set, leaving dirtyFlags at 0x1 before s() runs.
             changeComputation();
@@ -70,14 +70,14 @@ public class DialogConverToPdfInputNameBinding extends AbstractDialogBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -90,6 +90,6 @@ public class DialogConverToPdfInputNameBinding extends AbstractDialogBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -35,7 +35,7 @@ public class DialogInputBindingImpl extends DialogInputBinding {
     public DialogInputBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 8 is the seven mapped ids plus the root at slot 0. Adding an id to sViewIds means
         // raising this count.
-        this(bindingComponent, root, mapFromBindings(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
                 8,
@@ -68,7 +68,7 @@ public class DialogInputBindingImpl extends DialogInputBinding {
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -76,7 +76,7 @@ public class DialogInputBindingImpl extends DialogInputBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -89,7 +89,7 @@ public class DialogInputBindingImpl extends DialogInputBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
 }

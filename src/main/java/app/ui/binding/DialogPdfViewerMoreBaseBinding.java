@@ -75,7 +75,7 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
     * Takes the component from f_2.g(). Call inflateWithComponent to supply a different one.
     */
    public static DialogPdfViewerMoreBaseBinding inflate(LayoutInflater inflater) {
-      return inflateWithComponent(inflater, androidx.databinding.f_2.g());
+      return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -83,7 +83,7 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
          Object parent) {
       // The cast assumes dialog_pdf_viewer_more yields an instance of this type. Any other binding
       // type fails the cast.
-      return (DialogPdfViewerMoreBaseBinding) ViewDataBinding.m(inflater, R.layout.dialog_pdf_viewer_more, null, false,
+      return (DialogPdfViewerMoreBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_viewer_more, null, false,
             parent);
    }
 }

@@ -47,12 +47,12 @@ public class DialogPdfViewerMoreBinding extends DialogPdfViewerMoreBaseBinding {
     */
    public long dirtyFlags = -1L;
 
-   public DialogPdfViewerMoreBinding(androidx.databinding.e_2 component, View view) {
+   public DialogPdfViewerMoreBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 19 is one past the highest index in viewIds (18).
-      this(component, view, ViewDataBinding.p(component, view, 19, null, viewIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 19, null, viewIds));
    }
 
-   public DialogPdfViewerMoreBinding(androidx.databinding.e_2 component, View view,
+   public DialogPdfViewerMoreBinding(androidx.databinding.DataBindingComponent component, View view,
          Object[] bindings) {
       // Each row occupies three consecutive indices (layout, icon, text): orientation 4–6, page
       // 7–9, mode 10–12, collect 13–15, print 16–18. The base constructor groups views by type, so
@@ -77,19 +77,19 @@ public class DialogPdfViewerMoreBinding extends DialogPdfViewerMoreBaseBinding {
             (View) bindings[3]);
       this.rootFrame = (FrameLayout) bindings[0];
       rootFrame.setTag(null);
-      u(view);
+      setRootTag(view);
       initialize();
    }
 
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized (this) {
          dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -102,6 +102,6 @@ public class DialogPdfViewerMoreBinding extends DialogPdfViewerMoreBaseBinding {
       synchronized (this) {
          dirtyFlags = 1L;
       }
-      s();
+      requestRebind();
    }
 }

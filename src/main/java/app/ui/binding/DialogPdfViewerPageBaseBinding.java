@@ -38,7 +38,7 @@ public abstract class DialogPdfViewerPageBaseBinding extends ViewDataBinding {
     * Uses the component from f_2.g(). Call inflateWithComponent to supply a different one.
     */
    public static DialogPdfViewerPageBaseBinding inflate(LayoutInflater inflater) {
-      return inflateWithComponent(inflater, androidx.databinding.f_2.g());
+      return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
@@ -46,6 +46,6 @@ public abstract class DialogPdfViewerPageBaseBinding extends ViewDataBinding {
          Object component) {
       // The cast assumes dialog_pdf_viewer_page yields an instance of this type. Any other binding
       // type fails the cast.
-      return (DialogPdfViewerPageBaseBinding) ViewDataBinding.m(inflater, R.layout.dialog_pdf_viewer_page, null, false, component);
+      return (DialogPdfViewerPageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_viewer_page, null, false, component);
    }
 }

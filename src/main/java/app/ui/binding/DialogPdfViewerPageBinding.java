@@ -34,12 +34,12 @@ public class DialogPdfViewerPageBinding extends DialogPdfViewerPageBaseBinding {
     */
    public long dirtyFlags = -1L;
 
-   public DialogPdfViewerPageBinding(androidx.databinding.e_2 component, View view) {
+   public DialogPdfViewerPageBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 7 is one past the highest index in viewIds (6). Slot 0 holds the root.
-      this(component, view, ViewDataBinding.p(component, view, 7, null, viewIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, viewIds));
    }
 
-   public DialogPdfViewerPageBinding(androidx.databinding.e_2 component, View view,
+   public DialogPdfViewerPageBinding(androidx.databinding.DataBindingComponent component, View view,
          Object[] bindings) {
       // The buttons come first: btn_cancel (4), then btn_ok (6). The plain views follow as view
       // (5) for overlayView and view_line (3) for lineView.
@@ -47,19 +47,19 @@ public class DialogPdfViewerPageBinding extends DialogPdfViewerPageBaseBinding {
             (EditText) bindings[2], (TextView) bindings[1], (View) bindings[5], (View) bindings[3]);
       this.rootFrame = (FrameLayout) bindings[0];
       rootFrame.setTag(null);
-      u(view);
+      setRootTag(view);
       initialize();
    }
 
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized (this) {
          dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -72,6 +72,6 @@ public class DialogPdfViewerPageBinding extends DialogPdfViewerPageBaseBinding {
       synchronized (this) {
          dirtyFlags = 1L;
       }
-      s();
+      requestRebind();
    }
 }

@@ -28,7 +28,7 @@ public class DialogTextInputBindingImpl extends DialogTextInputBinding {
 
     public DialogTextInputBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 7 is the six mapped ids plus the root.
-        this(bindingComponent, root, mapFromBindings(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
                 7,
@@ -58,7 +58,7 @@ public class DialogTextInputBindingImpl extends DialogTextInputBinding {
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -66,7 +66,7 @@ public class DialogTextInputBindingImpl extends DialogTextInputBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -79,7 +79,7 @@ public class DialogTextInputBindingImpl extends DialogTextInputBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
 }

@@ -43,7 +43,7 @@ public abstract class ExtractImagesDialogBinding extends ViewDataBinding {
    */
   @NonNull
   public static ExtractImagesDialogBinding inflateExtractImages(@NonNull LayoutInflater inflater) {
-    return inflateExtractImagesWith(inflater, DataBindingUtil.g());
+    return inflateExtractImagesWith(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -55,7 +55,7 @@ public abstract class ExtractTextDialogBinding extends ViewDataBinding {
   @NonNull
   public static ExtractTextDialogBinding inflateExtractText(@NonNull LayoutInflater inflater) {
     // Passes whatever DataBindingUtil.g() returns as the component to the overload below.
-    return inflateExtractTextWith(inflater, DataBindingUtil.g());
+    return inflateExtractTextWith(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -28,7 +28,7 @@ public class FileListAdBindingImpl extends FileListAdBinding {
 
     public FileListAdBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the three mapped ids plus the root.
-        this(bindingComponent, root, mapFromBindings(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
                 4,
@@ -54,7 +54,7 @@ public class FileListAdBindingImpl extends FileListAdBinding {
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -62,7 +62,7 @@ public class FileListAdBindingImpl extends FileListAdBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -72,7 +72,7 @@ public class FileListAdBindingImpl extends FileListAdBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
 }

@@ -53,7 +53,7 @@ public class FragmentLocalBinding extends AbstractListBinding {
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         {
             // Last step of construction, after rootLayout is assigned.
             changeComputation();
@@ -61,14 +61,14 @@ public class FragmentLocalBinding extends AbstractListBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,6 +81,6 @@ public class FragmentLocalBinding extends AbstractListBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -60,7 +60,7 @@ public class FragmentPdfSelectBinding extends EmptyStateBinding {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        u(root);
+        setRootTag(root);
         {
             // Runs after every field is assigned, so s() sees a complete binding.
             changeComputation();
@@ -68,14 +68,14 @@ public class FragmentPdfSelectBinding extends EmptyStateBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,6 +88,6 @@ public class FragmentPdfSelectBinding extends EmptyStateBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 }

@@ -24,7 +24,7 @@ public class ItemFileBindingImpl extends ItemFileBinding {
 
     public ItemFileBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the two mapped ids plus the root.
-        this(bindingComponent, root, mapFromBindings(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
                 3,
@@ -50,7 +50,7 @@ public class ItemFileBindingImpl extends ItemFileBinding {
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -58,7 +58,7 @@ public class ItemFileBindingImpl extends ItemFileBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -71,7 +71,7 @@ public class ItemFileBindingImpl extends ItemFileBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
 }

@@ -28,29 +28,29 @@ public class ItemIconBinding extends ItemIconBaseBinding {
     */
    public long dirtyFlags = -1L;
 
-   public ItemIconBinding(androidx.databinding.e_2 component, View view) {
+   public ItemIconBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 2 covers the root at slot 0 and iv_icon at slot 1.
-      this(component, view, ViewDataBinding.p(component, view, 2, null, viewIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, viewIds));
    }
 
-   public ItemIconBinding(androidx.databinding.e_2 component, View view,
+   public ItemIconBinding(androidx.databinding.DataBindingComponent component, View view,
          Object[] bindings) {
       super(component, view, 0, (ImageView) bindings[1]);
       this.rootLayout = (ConstraintLayout) bindings[0];
       rootLayout.setTag(null);
-      u(view);
+      setRootTag(view);
       initialize();
    }
 
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized (this) {
          dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -63,6 +63,6 @@ public class ItemIconBinding extends ItemIconBaseBinding {
       synchronized (this) {
          dirtyFlags = 1L;
       }
-      s();
+      requestRebind();
    }
 }

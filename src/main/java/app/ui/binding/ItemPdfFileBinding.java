@@ -45,32 +45,32 @@ public class ItemPdfFileBinding extends ContentDialogBindingBase {
     */
    public long dirtyFlags = -1L;
 
-   public ItemPdfFileBinding(androidx.databinding.e_2 component, View view) {
+   public ItemPdfFileBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 17 is one past the highest index in viewIds (16). Adding a view means adding an index and
       // raising this count.
-      this(component, view, ViewDataBinding.p(component, view, 17, null, viewIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 17, null, viewIds));
    }
 
-   public ItemPdfFileBinding(androidx.databinding.e_2 component, View view,
+   public ItemPdfFileBinding(androidx.databinding.DataBindingComponent component, View view,
          Object[] bindings) {
       // Each cast must match the view's real type and the base constructor's parameter order. For
       // example, btn_cancel (14) and btn_ok (16) are passed first as the two buttons.
       super(component, view, 0, (Button) bindings[14], (Button) bindings[16], (ImageView) bindings[4], (ImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[1], (ImageView) bindings[9], (TextView) bindings[10], (TextView) bindings[11], (TextView) bindings[12], (TextView) bindings[3], (TextView) bindings[2], (View) bindings[15], (View) bindings[5], (View) bindings[7], (View) bindings[13]);
       this.rootLayout = (ConstraintLayout) bindings[0];
       rootLayout.setTag(null);
-      u(view);
+      setRootTag(view);
       initialize();
    }
 
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -85,6 +85,6 @@ public class ItemPdfFileBinding extends ContentDialogBindingBase {
          this.dirtyFlags = 1L;
       }
 
-      this.s();
+      this.requestRebind();
    }
 }

@@ -23,7 +23,7 @@ public class ListItemAdBindingImpl extends ListItemAdBinding {
 
     public ListItemAdBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is the three mapped ids plus the root.
-        this(bindingComponent, root, mapFromBindings(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
                 4,
@@ -50,7 +50,7 @@ public class ListItemAdBindingImpl extends ListItemAdBinding {
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -58,7 +58,7 @@ public class ListItemAdBindingImpl extends ListItemAdBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -71,7 +71,7 @@ public class ListItemAdBindingImpl extends ListItemAdBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
 }

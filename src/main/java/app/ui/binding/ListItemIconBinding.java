@@ -28,25 +28,25 @@ public class ListItemIconBinding extends IconTextBindingBase {
    public final ConstraintLayout rootLayout;
    public long dirtyFlags = -1L;
 
-   public ListItemIconBinding(androidx.databinding.e_2 component, View view) {
+   public ListItemIconBinding(androidx.databinding.DataBindingComponent component, View view) {
       // 4 is one past the highest index in viewIds (3). A new view needs a new index and a larger
       // count.
-      this(component, view, ViewDataBinding.p(component, view, 4, null, viewIds));
+      this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, viewIds));
    }
 
-   public ListItemIconBinding(androidx.databinding.e_2 component, View view,
+   public ListItemIconBinding(androidx.databinding.DataBindingComponent component, View view,
          Object[] bindings) {
       // Arguments follow the base constructor's order, not index order: the icon (2) comes before
       // the name (1).
       super(component, view, 0, (ImageView) bindings[2], (TextView) bindings[1], (View) bindings[3]);
       this.rootLayout = (ConstraintLayout) bindings[0];
       rootLayout.setTag(null);
-      u(view);
+      setRootTag(view);
       initialize();
    }
 
    @Override
-   public void h() {
+   public void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
@@ -56,7 +56,7 @@ public class ListItemIconBinding extends IconTextBindingBase {
     * Any nonzero dirtyFlags counts as dirty. Only h() resets it to 0.
     */
    @Override
-   public boolean l() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -71,6 +71,6 @@ public class ListItemIconBinding extends IconTextBindingBase {
          this.dirtyFlags = 1L;
       }
 
-      this.s();
+      this.requestRebind();
    }
 }

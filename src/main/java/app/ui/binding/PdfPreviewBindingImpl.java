@@ -43,7 +43,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
 
     public PdfPreviewBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 17 is the sixteen mapped ids plus the root.
-        this(bindingComponent, root, mapFromBindings(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
                 17,
@@ -83,7 +83,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -91,7 +91,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -104,7 +104,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
 }

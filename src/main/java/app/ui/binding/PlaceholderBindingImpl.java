@@ -20,7 +20,7 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
 
     public PlaceholderBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 1 covers the root alone.
-        this(bindingComponent, root, mapFromBindings(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
                 1,
@@ -40,7 +40,7 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -48,7 +48,7 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -61,7 +61,7 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
 }

@@ -27,7 +27,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
 
     public SearchToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the five mapped ids plus the root.
-        this(bindingComponent, root, mapFromBindings(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
                 6,
@@ -56,7 +56,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
 
     // Clears the dirty flags.
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
@@ -64,7 +64,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -77,7 +77,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
         synchronized(this) {
             dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
 }

@@ -47,14 +47,14 @@ public class WebViewBinding extends AbstractWebViewBinding {
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,6 +68,6 @@ public class WebViewBinding extends AbstractWebViewBinding {
             // Overwrites the -1 set in the constructor with the single bit 1.
             this.dirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

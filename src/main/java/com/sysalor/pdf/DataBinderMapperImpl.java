@@ -32,7 +32,7 @@ import app.ui.binding.DialogRequestPermissionBinding;
 import app.ui.binding.DialogTextInputBindingImpl;
 import app.ui.binding.DialogInputBindingImpl;
 import app.ui.binding.EditDialogBinding;
-import app.ui.binding.ExtractTextDialogBinding;
+import app.ui.binding.ConfirmDialogBinding;
 import app.ui.binding.FileItemBinding;
 import app.ui.binding.FileListAdBindingImpl;
 import app.ui.binding.FileListBindingImpl;
@@ -65,7 +65,7 @@ import app.ui.binding.ToolsBinding;
 import app.ui.binding.VipRestoreBinding;
 import app.ui.binding.VipSubscriptionBinding;
 import app.ui.binding.WebViewBinding;
-import app.ui.binding.WebViewBaseBinding;
+import app.ui.binding.WebViewBindingImpl;
 
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R;
 
@@ -264,7 +264,7 @@ import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R;
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     // Dependency mappers cover layouts from other modules that this mapper does not list.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     // Its layouts are resolved by that module's own mapper, not by entries in this class.
     result.add(new com.sysalor.common.DataBinderMapperImpl());
     return result;
@@ -525,7 +525,7 @@ import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R;
       }
       case LAYOUT_ACTIVITYPRIVACYPOLICY: {
           if ("layout/activity_privacy_policy_0".equals(tag)) {
-            return new WebViewBaseBinding(component, view);
+            return new WebViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_privacy_policy is invalid. Received: " + tag);
       }
@@ -591,7 +591,7 @@ import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R;
       }
       case LAYOUT_DIALOGEXTRACTTEXT: {
           if ("layout/dialog_extract_text_0".equals(tag)) {
-            return new ExtractTextDialogBinding(component, view);
+            return new ConfirmDialogBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_extract_text is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import com.sysalor.common.base.BaseActivity
 
 import log.Logger
 
-import y2.q_2
+import com.android.billingclient.api.QueryPurchaseHistoryParams
 
 abstract class AbstractGPBillingActivity : BaseActivity() {
 
@@ -29,14 +29,14 @@ abstract class AbstractGPBillingActivity : BaseActivity() {
         fail: (() -> Unit)? = null
     ) {
         val billingManager = BillingManager.getInstance(this)
-        // Queries product details for the "subs" product type.
-        val params = q_2.a().b("subs").a()
+        // Queries the purchase history of the "subs" product type.
+        val params = QueryPurchaseHistoryParams.newBuilder().setProductType("subs").build()
         // The result code is ignored. Only the returned list decides which callback runs.
         billingManager.queryProductDetails(params) { result, productDetailsList ->
             run {
                 when {
-                    productDetailsList == null || productDetailsList.isEmpty() -> {
-                        if (productDetailsList != null && productDetailsList.size > 1) {
+                    productDetailsList != null && productDetailsList.isNotEmpty() -> {
+                        if (productDetailsList.size >= 1) {
                             restorePurchase(
                                 orderId,
                                 productId,
@@ -54,11 +54,8 @@ abstract class AbstractGPBillingActivity : BaseActivity() {
         }
     }
 
-    /**
-     * orderId is nullable here, though queryHistory always passes a non-null one.
-     */
     abstract fun restorePurchase(
-        orderId: String?,
+        orderId: String,
         productId: String,
         purchaseTime: Long,
         purchaseToken: String,

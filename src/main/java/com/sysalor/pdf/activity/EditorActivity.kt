@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.AdManager
-import app.core.DensityUtils
-import app.launcher.IntentFactory
-import app.launcher.launchForResult
+import app.core.DensityUtils.dpToPxInt
+import activityresult.createIntent
+import activityresult.launchForResult
 import app.pdf.AnalyticsLogger
 import app.pdf.BitmapUtils
 import app.pdf.FileStorage
 import app.pdf.FilterFactory
-import app.result.ResultLauncher
+import launcher.ActivityLauncher
 import app.ui.binding.ActivityEditorPdfImgBinding
 import com.sysalor.common.base.BaseActivity
 import com.sysalor.datasource.pdf.bean.PdfData
@@ -80,7 +80,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
      */
     private val adjustValues = hashMapOf<String, IntArray>()
 
-    private val resultLauncher = ResultLauncher(this)
+    private val resultLauncher = ActivityLauncher(this)
 
     private val viewModel by viewModels<PdfDataViewModel>()
 
@@ -234,7 +234,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun createSpacingDecoration(context: Context): RecyclerView.ItemDecoration {
-        val spacing = DensityUtils.dpToPxInt(context, 5)
+        val spacing = context.dpToPxInt(5)
         return object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -261,7 +261,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         btnExport.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 btnExport.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val targetWidth = DensityUtils.dpToPxInt(this@EditorActivity, 66)
+                val targetWidth = this@EditorActivity.dpToPxInt(66)
                 val params = btnExport.layoutParams
                 if (btnExport.width < targetWidth) params.width = targetWidth
                 btnExport.layoutParams = params
@@ -288,7 +288,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 AnalyticsLogger.logEditPage("返回弹窗点击取消")
             }
         })
-        dialog.show()
+        dialog.showPopupWindow()
     }
 
     /** 页码指示更新 */
@@ -304,10 +304,10 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
         val dialog = InputNameDialog(this)
 
         dialog.setListener(object : InputNameListener {
-            override fun onNameConfirmed(name: String) {
+            override fun onConfirm(name: String) {
                 AnalyticsLogger.logEditPage("导出弹窗点击确定")
                 val exportFilePath =
-                    "${FileStorage.instance.filesPdfDir}${File.separator}$name.pdf"
+                    "${FileStorage.getInstance().getFilesPdfDir()}${File.separator}$name.pdf"
                 // An existing file with that name keeps the dialog open with a toast. The dialog
                 // is dismissed only for a new name.
                 if (File(exportFilePath).exists()) {
@@ -318,7 +318,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         })
-        dialog.show()
+        dialog.showPopupWindow()
     }
 
     /** 切换操作面板 */
@@ -401,7 +401,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 AnalyticsLogger.logEditPage("点击裁剪")
                 lifecycleScope.launch {
                     val bundle = Bundle().apply { putSerializable("_data", currentCrop) }
-                    val intent = IntentFactory.create(resultLauncher.context, SingleImageCropActivity::class.java, bundle)
+                    val intent = resultLauncher.context.createIntent(SingleImageCropActivity::class.java, bundle)
                     val result = resultLauncher.launchForResult(intent)
                     if (result.resultCode == Activity.RESULT_OK) {
                         val data = result.data ?: return@launch
@@ -421,7 +421,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                     val bundle = Bundle().apply {
                         putSerializable("_data", picAdapter.data as ArrayList<CropImageData>)
                     }
-                    val intent = IntentFactory.create(resultLauncher.context, SortingImageActivity::class.java, bundle)
+                    val intent = resultLauncher.context.createIntent(SortingImageActivity::class.java, bundle)
                     val result = resultLauncher.launchForResult(intent)
                     if (result.resultCode == Activity.RESULT_OK) {
                         val data = result.data ?: return@launch
@@ -458,15 +458,15 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
     /** 导出Pdf文件 */
     private fun exportPdf(name: String) {
         val loadingDialog = LoadingDialog(this@EditorActivity)
-        loadingDialog.show()
+        loadingDialog.showPopupWindow()
 
         // Each image is decoded, rotated, filtered and written to disk off the main thread.
         lifecycleScope.launch(Dispatchers.IO) {
             val imageUris: MutableList<String> = ArrayList()
 
             val list = picAdapter.data
-            val rotationAngles = picAdapter.rotationAngles
-            val imageFilterMap = picAdapter.filters
+            val rotationAngles = picAdapter.getRotationAngleHashMap()
+            val imageFilterMap = picAdapter.getFilterHashMap()
 
             val gpuImage = currentViewHolder?.itemView?.findViewById<ImageView>(R.id.gpuImage)
             // The size of the current page's image view is the decode target for every page. It is
@@ -474,9 +474,9 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             val pdfImageWidth = gpuImage?.width ?: 0
             val pdfImageHeight = gpuImage?.height ?: 0
 
-            val cacheImageDir = FileStorage.instance.cacheImageDir
-            val fileImageDir = FileStorage.instance.filesImageDir
-            val fileTxtDir = FileStorage.instance.filesPdfDir
+            val cacheImageDir = FileStorage.getInstance().getCacheImageDir()
+            val fileImageDir = FileStorage.getInstance().getFilesImageDir()
+            val fileTxtDir = FileStorage.getInstance().getFilesPdfDir()
 
             var filePath = ""
             list.forEachIndexed { i, cropImage ->
@@ -493,7 +493,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 val rotation = rotationAngles[path] ?: 0f
                 // Rotation is looked up by path, and an image with no entry or 0° is not rotated.
                 if (rotation != 0f) {
-                    bitmap = BitmapUtils.rotateBitmap(bitmap, rotation)
+                    bitmap = BitmapUtils.rotateBitmap(bitmap, rotation, true)
                 }
                 // 应用滤镜
                 val type = imageFilterMap[path]
@@ -526,9 +526,9 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
             val success: Boolean = CreatePdfUtil.createPdf(options)
 
             if(success){
-                FileStorage.instance.scanMediaFile(this@EditorActivity, options.outFilePath)
+                FileStorage.getInstance().scanMediaFile(this@EditorActivity, options.outFilePath)
                 val outFilePath = options.outFilePath
-                val uri = FileStorage.instance.getUriForPath(outFilePath)
+                val uri = FileStorage.getInstance().getUriForPath(outFilePath)
                 val uriString = uri.toString()
                 val pdfItem = PdfData(
                     0,
@@ -556,7 +556,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                     AdManager.show()
                     AnalyticsLogger.logEditPage("导出成功")
                     ExportSuccessActivity.start(this@EditorActivity, options.outFilePath)
-                    RateUsActivity.show(this@EditorActivity, 1)
+                    RateUsActivity.launchIfEligible(this@EditorActivity, 1)
                     // The editor closes after opening the success screen, so back from there does
                     // not return here.
                     finish()

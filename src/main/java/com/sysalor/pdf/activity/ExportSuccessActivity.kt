@@ -14,7 +14,7 @@ import app.ui.binding.PdfPreviewBinding
 import com.bumptech.glide.Glide
 import com.sysalor.common.base.BaseActivity
 import com.sysalor.datasource.pdf.bean.PdfData
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -108,7 +108,7 @@ class ExportSuccessActivity : BaseActivity() {
     private fun clearCacheFiles() {
         // listFiles returns null when the directory is missing. Only direct entries are deleted,
         // and File.delete fails on non-empty subdirectories.
-        val cacheDirs = File(FileStorage.getInstance().cacheImageDir).listFiles()
+        val cacheDirs = File(FileStorage.getInstance().getCacheImageDir()).listFiles()
         cacheDirs?.forEach {
             it.delete()
         }
@@ -116,8 +116,8 @@ class ExportSuccessActivity : BaseActivity() {
 
     private fun showFullScreenAd() {
         // The ad is shown only when it is loaded and the user has no Google Play subscription.
-        if (FullScreenAdController.isReady && !SkuStore.isGooglePlaySub) {
-            FullScreenAdController.showAd(this, bindView.adContianer)
+        if (FullScreenAdController.isReady() && !SkuStore.isGooglePlaySub()) {
+            FullScreenAdController.showAd(this, bindView.flAdContainer)
         }
     }
 }

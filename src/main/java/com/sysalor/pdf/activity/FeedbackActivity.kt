@@ -6,8 +6,9 @@ import android.os.Bundle
 import android.view.ViewGroup
 import com.sysalor.common.base.BaseActivity
 import app.core.DeviceInfo
+import app.core.DeviceInfo.appVersion
 import app.ui.binding.DialogTextInputBinding
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
 class FeedbackActivity : BaseActivity() {
@@ -38,7 +39,7 @@ class FeedbackActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_SENDTO)
         intent.data = Uri.parse("mailto:")
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@support.example"))
-        intent.putExtra(Intent.EXTRA_SUBJECT, String.format(getString(R.string.feedback_to_app), getString(com.sysalor.datasource.R.string.app_name)) + " " + DeviceInfo.instance.getAppVersion(this))
+        intent.putExtra(Intent.EXTRA_SUBJECT, String.format(getString(R.string.feedback_to_app), getString(com.sysalor.datasource.R.string.app_name)) + " " + appVersion)
         intent.putExtra(Intent.EXTRA_TEXT, content + "\n\n\n" + report)
         val chooser = Intent.createChooser(intent, resources.getString(R.string.feedback_action_title))
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

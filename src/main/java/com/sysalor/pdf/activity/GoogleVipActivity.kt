@@ -30,9 +30,9 @@ import com.sysalor.pdf.adapter.VipPrivilegeAdapter
 
 import config.UrlConfig
 
-import databinding.ActivityGoogleVipBinding
+import app.ui.binding.VipSubscriptionBinding
 
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 
 import launcher.ActivityLauncher
 
@@ -40,8 +40,8 @@ import log.Logger
 
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
-import settings.DateFormatter
-import settings.RatingPrefs
+import date.DateFormatter
+import prefs.RatingPrefs
 
 import toast.ToastHelper
 
@@ -53,7 +53,7 @@ import app.core.SystemUiUtils
 
 import pdf.viewmodel.BillingViewModel
 
-import vip.GooglePurchaseWrap
+import app.billing.BillingManager as GooglePurchaseWrap
 import app.billing.SkuStore
 
 /**
@@ -130,7 +130,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
      * call.
      */
     private val binding by lazy {
-        DataBindingUtil.setContentView<ActivityGoogleVipBinding>(this, R.layout.activity_google_vip)
+        DataBindingUtil.setContentView<VipSubscriptionBinding>(this, R.layout.activity_google_vip)
             .apply {
                 lifecycleOwner = this@GoogleVipActivity
             }
@@ -175,8 +175,8 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
         callback: (() -> Unit)?
     ) {
         Logger.d("orderId:${orderId},productId:${productId},purchaseTime:${purchaseTime},purchaseToken:${purchaseToken}")
-        val deviceId = StatsManager.getDeviceId(this, AppContextHolder.isDebuggable())
-        viewModel.verifyOrder(orderId, productId, purchaseTime, purchaseToken, deviceId)
+        val deviceId = StatsManager.getDeviceId(this, AppContextHolder.isDebuggable)
+        viewModel.verify(orderId, productId, purchaseTime, purchaseToken, deviceId)
     }
 
     private fun openSubscriptionPage() {
@@ -191,7 +191,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
                 String.format(
                     formattedUrl,
                     SkuStore.getPaySuccessSkuId(this),
-                    App.getInstance().packageName
+                    App.application.packageName
                 )
             }
         } else {
@@ -236,11 +236,11 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
             val skuInfo2 = purchaseWrap.getSkuDetails(openSku)
             skuInfo2?.let {
                 Logger.d("open:${openSku}")
-                val openType = it.skuDetailsType
+                val openType = it.cycleUnit
                 Logger.d("openType:${openType}")
                 if (it.offer?.type == "freeTrial") {
                     val openFreeDays = try {
-                        it.offer?.periodUnit?.toDays(it.offer?.periodCount ?: 0).toString()
+                        it.offer?.cycleUnit?.toDays(it.offer?.cycleCount ?: 0).toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ""
@@ -273,13 +273,13 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
             val skuInfo4 = purchaseWrap.getSkuDetails(guideSku) ?: return
             Logger.d("guide:${guideSku}")
 
-            val firstType = skuInfo1.skuDetailsType
+            val firstType = skuInfo1.cycleUnit
             Logger.d("firstType:${firstType}")
-            val secondType = skuInfo2.skuDetailsType
+            val secondType = skuInfo2.cycleUnit
             Logger.d("secondType:${secondType}")
-            val thirdType = skuInfo3.skuDetailsType
+            val thirdType = skuInfo3.cycleUnit
             Logger.d("thirdType::${thirdType}")
-            val guideType = skuInfo4.skuDetailsType
+            val guideType = skuInfo4.cycleUnit
             Logger.d("guideType:${guideType}")
             val firstFree = skuInfo1.offer?.type == "freeTrial"
             Logger.d("firstFree:${firstFree}")
@@ -420,7 +420,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
         if (free) {
             var freeDays = ""
             try {
-                freeDays = skuInfo.offer?.periodUnit?.toDays(skuInfo.offer?.periodCount ?: 0).toString()
+                freeDays = skuInfo.offer?.cycleUnit?.toDays(skuInfo.offer?.cycleCount ?: 0).toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -458,11 +458,11 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
                     // retain = true postpones leaving the page. The retention result then either
                     // buys the retention SKU or calls super.onBackPressed itself.
                     retain = true
-                    val retentionType = skuInfoRetention.skuDetailsType
+                    val retentionType = skuInfoRetention.cycleUnit
                     Logger.d("retentionType:${retentionType}")
                     // Only logged; the description below computes the day count again.
                     val retentionFree = try {
-                        skuInfoRetention.offer?.periodUnit?.toDays(skuInfoRetention.offer?.periodCount ?: 0)
+                        skuInfoRetention.offer?.cycleUnit?.toDays(skuInfoRetention.offer?.cycleCount ?: 0)
                             .toString()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -473,8 +473,8 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
                     if (skuInfoRetention.offer?.type == "freeTrial") {
                         var freeDays = ""
                         try {
-                            freeDays = skuInfoRetention.offer?.periodUnit
-                                ?.toDays(skuInfoRetention.offer?.periodCount ?: 0).toString()
+                            freeDays = skuInfoRetention.offer?.cycleUnit
+                                ?.toDays(skuInfoRetention.offer?.cycleCount ?: 0).toString()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -546,7 +546,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
         val purchaseWrap = GooglePurchaseWrap.getInstance(this@GoogleVipActivity)
         // Prices not loaded yet: retry later through onSkusPrice. The call below may then return
         // early without changing the UI.
-        if (purchaseWrap.isNullSkuInfo() || purchaseWrap.priceHasNull()) {
+        if (purchaseWrap.isSkuListEmpty() || purchaseWrap.hasExpiredSubs()) {
             Logger.d(
                 "GooglePurchaseWrap.getInstance().isNullSkuInfo() || GooglePurchaseWrap.getInstance().priceHasNull()"
             )
@@ -657,7 +657,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
             binding.clCancelTip2.visibility = View.GONE
         }
 
-        binding.ivBack.setSingleClickListener {
+        binding.ivSearch.setSingleClickListener {
             onBackPressed()
         }
 
@@ -728,7 +728,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
                 Logger.d("订阅购买失败")
                 ToastHelper.show(R.string.vip_fail)
                 // A failed purchase opens the retain screen on top of this page.
-                GoogleVipRetainActivity.start(this@GoogleVipActivity)
+                GoogleVipRetainActivity.start3(this@GoogleVipActivity)
             },
             { productId, _, _, _ ->
                 if (!retain) {

@@ -20,10 +20,10 @@ import app.core.AppContextHolder
 import app.core.StatsManager
 import app.core.SystemUiUtils
 import app.ui.binding.RestoreLayoutBinding
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
-import purchase.GooglePurchaseWrap
+import app.billing.BillingManager as GooglePurchaseWrap
 import app.billing.SkuStore
 import toast.ToastHelper
 import pdf.viewmodel.BillingViewModel
@@ -42,7 +42,7 @@ class GoogleVipRetainActivity : AbstractGPBillingActivity() {
             CreationExtrasProvider(null, this))
 
     private val arrowAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(binding.ivArrow, "x", binding.ivArrow.left.toFloat().minus(20), binding.ivArrow.left.toFloat() + 20).apply {
+        ObjectAnimator.ofFloat(binding.arrowIcon, "x", binding.arrowIcon.left.toFloat().minus(20), binding.arrowIcon.left.toFloat() + 20).apply {
             duration = 300
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.REVERSE
@@ -100,7 +100,7 @@ class GoogleVipRetainActivity : AbstractGPBillingActivity() {
                 R.string.vip_retention_tools
             )
         binding.recyclerView.adapter = GoogleVipRetainAdapter().apply {
-            data = textList
+            setList(textList)
         }
         setupTerms()
         binding.backIcon.setSingleClickListener {
@@ -140,7 +140,7 @@ class GoogleVipRetainActivity : AbstractGPBillingActivity() {
             AnalyticsTracker.instance.logEvent("订阅新挽留页_购买成功")
             Logger.instance.d("订阅成功:${orderId}")
             SkuStore.instance.setGooglePlaySub(true)
-            SkuStore.paySuccessSkuId = orderId!!
+            SkuStore.setPaySuccessSkuId(orderId!!)
             ToastHelper.instance.show(R.string.vip_success)
             finishIfPaid()
         }
@@ -148,17 +148,17 @@ class GoogleVipRetainActivity : AbstractGPBillingActivity() {
 
     private fun restorePurchases() {
         AnalyticsTracker.instance.logEvent("订阅页点击恢复")
-        registerPurchaseListener(failed = {
+        registerPurchaseListener(fail = {
             Logger.instance.d("restorePayStatusFail")
             SkuStore.instance.setGooglePlaySub(false)
-            SkuStore.paySuccessSkuId = ""
+            SkuStore.setPaySuccessSkuId("")
             ToastHelper.instance.show(R.string.vip_restore_fail)
 
             refreshVipInfo()
         }, success = { orderId: String, productId: String, purchaseTime: Long, purchaseToken: String ->
             Logger.instance.d("restorePayStatusSuccess")
             SkuStore.instance.setGooglePlaySub(true)
-            SkuStore.paySuccessSkuId = productId
+            SkuStore.setPaySuccessSkuId(productId)
             refreshVipInfo()
 
             queryHistory(orderId, productId, purchaseTime, purchaseToken)
@@ -173,9 +173,9 @@ class GoogleVipRetainActivity : AbstractGPBillingActivity() {
 
     override fun restorePurchase(orderId: String, productId: String, purchaseTime: Long, purchaseToken: String, onFinished: (() -> Unit)?) {
         Logger.instance.d("orderId:$orderId,productId:$productId,purchaseTime:$purchaseTime")
-        val isDebuggable = AppContextHolder.isDebuggable()
+        val isDebuggable = AppContextHolder.isDebuggable
         val androidId = StatsManager.getDeviceId(this, isDebuggable)
-        viewModel.verifyOrder(orderId, productId, purchaseTime, purchaseToken, androidId)
+        viewModel.verify(orderId, productId, purchaseTime, purchaseToken, androidId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -185,7 +185,7 @@ class GoogleVipRetainActivity : AbstractGPBillingActivity() {
 
         initViews()
 
-        if (GooglePurchaseWrap.getInstance(this).isNullSkuInfo() || GooglePurchaseWrap.getInstance(this).priceHasNull()) {
+        if (GooglePurchaseWrap.getInstance(this).isSkuListEmpty() || GooglePurchaseWrap.getInstance(this).hasExpiredSubs()) {
             Logger.instance.d("GooglePurchaseWrap.getInstance().isNullSkuInfo() || GooglePurchaseWrap.getInstance().priceHasNull()")
             GooglePurchaseWrap.getInstance(this).runAfterDelay(this, this::onSkusPrice)
         }

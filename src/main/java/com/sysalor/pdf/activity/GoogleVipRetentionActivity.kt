@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.sysalor.common.base.BaseActivity
 import app.ui.binding.TrialPromoBinding
-import extensions.handleSingleClick
+import app.extensions.setSingleClickListener as handleSingleClick
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
 class GoogleVipRetentionActivity :
@@ -31,7 +31,7 @@ class GoogleVipRetentionActivity :
         binding.descText.text = contentText
 
         binding.continueText.handleSingleClick {
-            AnalyticsTracker.trackEvent("订阅挽留页_点击")
+            AnalyticsTracker.logEvent("订阅挽留页_点击")
             val intent = Intent()
             // The result must be set before onBackPressed finishes the activity; the back icon
             // sets none, so the caller sees RESULT_CANCELED there.
@@ -41,6 +41,6 @@ class GoogleVipRetentionActivity :
         with(window) {
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        AnalyticsTracker.trackEvent("订阅挽留页_展示")
+        AnalyticsTracker.logEvent("订阅挽留页_展示")
     }
 }

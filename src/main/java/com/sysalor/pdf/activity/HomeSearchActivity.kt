@@ -15,9 +15,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.DensityUtils
-import app.core.KeyboardUtils
-import helper.FileManager
+import app.core.DensityUtils.dpToPx
+import app.core.DensityUtils.dpToPxInt
+import app.core.KeyboardUtils.hideSoftInput
+import app.core.KeyboardUtils.showSoftInput
+import app.pdf.FileStorage
 import app.pdf.PermissionHelper
 import app.pdf.StoragePermissionDialog
 import app.pdf.ui.PdfFileCallback
@@ -34,7 +36,7 @@ import kotlinx.coroutines.withContext
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import pdf.viewmodel.PdfDataViewModel
 import pdf.viewmodel.PdfSelectViewModel
-import decoration.ItemDecoration
+import decoration.DividerDecoration
 import task.RenameListener
 import java.io.File
 import java.util.Locale
@@ -82,7 +84,7 @@ class HomeSearchActivity : BaseActivity() {
         }
 
         // 延迟显示键盘
-        binding.etSearch.postDelayed({
+        binding.searchEditText.postDelayed({
             // Posting to the search field delays the keyboard request until after the view is laid
             // out.
             showKeyboard()
@@ -95,7 +97,7 @@ class HomeSearchActivity : BaseActivity() {
      * 执行搜索
      */
     private fun performSearch() {
-        val keyword = binding.etSearch.text.toString()
+        val keyword = binding.searchEditText.text.toString()
         if (keyword.isEmpty()) {
             setList(arrayListOf())
             // setList leaves emptyLayout unchanged for an empty keyword, so it is hidden here
@@ -116,18 +118,18 @@ class HomeSearchActivity : BaseActivity() {
         val left = if (directionality == ViewCompat.LAYOUT_DIRECTION_RTL) {
             0
         } else {
-            DensityUtils.dpToPxInt(this, 18 + 33)
+            dpToPxInt(18 + 33)
         }
         val right = if (directionality == ViewCompat.LAYOUT_DIRECTION_RTL) {
-            DensityUtils.dpToPxInt(this, 18 + 33)
+            dpToPxInt(18 + 33)
         } else {
             0
         }
 
-        return ItemDecoration.Builder(this)
+        return DividerDecoration.Builder(this)
             .color(resources.getColor(R.color.item_decoration_color))
-            .padding(left, right)
-            .size(DensityUtils.dpToPx(this, 0.5f))
+            .margin(left, right)
+            .height(dpToPx(0.5f))
             .build()
     }
 
@@ -136,7 +138,7 @@ class HomeSearchActivity : BaseActivity() {
      */
     private fun setupListeners() {
         // 搜索框文本变化监听
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // Every text change goes through the permission check, and only its granted path runs
@@ -165,32 +167,32 @@ class HomeSearchActivity : BaseActivity() {
         pdfAdapter.setListener(object : PdfFileCallback {
             override fun onFileSelected(item: PdfFile) {
                 // The keyboard is closed first so it does not cover the dialog.
-                KeyboardUtils.hideSoftInput(binding.etSearch)
+                binding.searchEditText.hideSoftInput()
                 val dialog = HomeLocalMoreDialog(this@HomeSearchActivity, item)
                 dialog.setEditListener(object : RenameListener {
-                    override fun onRename(name: String) {
+                    override fun renameFile(name: String) {
                         item.data?.let { oldPath ->
                             val file = File(oldPath)
                             val newName = name
                             // The parent directory is kept and ".pdf" is appended, e.g. parent
                             // "/a/b" and name "x" give "/a/b/x.pdf".
                             val newPath = file.parent + File.separator + newName + ".pdf"
-                            val internalDir = FileManager.getInstance().getFilesPdfDir()
+                            val internalDir = FileStorage.getInstance().getFilesPdfDir()
 
                             lifecycleScope.launch(Dispatchers.IO) {
                                 file.renameTo(File(newPath))
-                                FileManager.getInstance()
+                                FileStorage.getInstance()
                                     .scanMediaFile(this@HomeSearchActivity, newPath)
                                 // file still holds the old path after renameTo, so the stored
                                 // record is found by its previous location.
                                 if (file.path.startsWith(internalDir)) {
-                                    val oldPdfData =
-                                        pdfDataViewModel.findPdfDataByPath(file.path)
+                                    pdfDataViewModel.findPdfDataByPath(file.path)?.let { oldPdfData ->
                                     oldPdfData.pdfName = name
                                     oldPdfData.path = newPath
-                                    oldPdfData.pathUri = FileManager.getInstance()
-                                        .getUri(newPath).toString()
+                                    oldPdfData.pathUri = FileStorage.getInstance()
+                                        .getUriForPath(newPath).toString()
                                     pdfDataViewModel.updatePdfData(oldPdfData)
+                                    }
                                 }
 
                                 delay(200L)
@@ -217,7 +219,7 @@ class HomeSearchActivity : BaseActivity() {
                     }
 
                 })
-                dialog.show()
+                dialog.showPopupWindow()
             }
         })
     }
@@ -226,7 +228,7 @@ class HomeSearchActivity : BaseActivity() {
      * 清除搜索文本
      */
     private fun clearSearchText() {
-        binding.etSearch.setText("")
+        binding.searchEditText.setText("")
     }
 
     /**
@@ -234,7 +236,7 @@ class HomeSearchActivity : BaseActivity() {
      */
     private fun hideKeyboardAndBack() {
         // The keyboard is hidden before leaving so it does not stay open over the previous screen.
-        KeyboardUtils.hideSoftInput(binding.etSearch)
+        binding.searchEditText.hideSoftInput()
         onBackPressed()
     }
 
@@ -242,7 +244,7 @@ class HomeSearchActivity : BaseActivity() {
      * 显示键盘
      */
     private fun showKeyboard() {
-        KeyboardUtils.showSoftInput(binding.etSearch)
+        binding.searchEditText.showSoftInput()
     }
 
     /**
@@ -270,9 +272,9 @@ class HomeSearchActivity : BaseActivity() {
     private fun setList(list: List<PdfFile>) {
         // The adapter gets its own mutable copy, so later changes to the observed list do not
         // affect it.
-        pdfAdapter.data = list.toMutableList()
+        pdfAdapter.setNewInstance(list.toMutableList())
         pdfAdapter.notifyDataSetChanged()
-        val keyword = binding.etSearch.text.toString()
+        val keyword = binding.searchEditText.text.toString()
         // With an empty keyword the empty layout is controlled by performSearch, not by the result
         // size.
         if (keyword.isNotEmpty()) {

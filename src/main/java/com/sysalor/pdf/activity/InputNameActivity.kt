@@ -11,8 +11,9 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding.EditDialogBaseBinding
 import com.sysalor.common.base.BaseActivity
 import app.core.AnalyticsTracker
-import app.core.KeyboardUtils
-import extensions.setSingleClickListener
+import app.core.KeyboardUtils.hideSoftInput
+import app.core.KeyboardUtils.showSoftInput
+import app.extensions.setSingleClickListener
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import toast.ToastHelper
@@ -50,7 +51,7 @@ class InputNameActivity : BaseActivity() {
 
     private fun submitName() {
         if (fileName.isEmpty()) {
-            ToastHelper.showToast(R.string.file_rename_tips)
+            ToastHelper.show(R.string.file_rename_tips)
             return
         }
         // A name "a" resolves to <pdf dir>/a.pdf. An existing file with that name is refused
@@ -59,7 +60,7 @@ class InputNameActivity : BaseActivity() {
                 File.separator + fileName + ".pdf"
         Logger.d("dest:$dest")
         if (File(dest).exists()) {
-            ToastHelper.showToast(R.string.file_exist)
+            ToastHelper.show(R.string.file_exist)
             return
         }
         val intent = Intent()
@@ -73,9 +74,7 @@ class InputNameActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.hideSoftInput(
-            binding.editText
-        )
+        binding.editText.hideSoftInput()
         finish()
     }
 
@@ -95,9 +94,7 @@ class InputNameActivity : BaseActivity() {
         // Focus and the keyboard are requested 100 ms after onCreate returns, not during it.
         binding.editText.postDelayed({
             binding.editText.requestFocus()
-            KeyboardUtils.showSoftInput(
-                binding.editText
-            )
+            binding.editText.showSoftInput()
         }, 100)
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {

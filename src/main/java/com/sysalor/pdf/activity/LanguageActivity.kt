@@ -6,7 +6,10 @@ import app.ui.binding.RecyclerToolbarBaseBinding
 import com.sysalor.common.base.BaseActivity
 import com.sysalor.pdf.adapter.LanguageAdapter
 import app.core.SystemUiUtils
-import extensions.setSingleClickListener
+import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.setStatusBarStyle
+import app.core.SystemUiUtils.setSystemUiFlags
+import app.extensions.setSingleClickListener
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
 class LanguageActivity : BaseActivity() {
@@ -29,12 +32,11 @@ class LanguageActivity : BaseActivity() {
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemUiUtils.setSystemUiFlags(
-            this,
-            isClearSystemUI = true,
-            isImmersiveSystemUI = true,
+        setSystemUiFlags(
+            showStatusBar = true,
+            showNavigationBar = true,
         )
-        SystemUiUtils.setStatusBarStyle(this, SystemUiUtils.getSystemUiVisibility2(this), true)
+        setStatusBarStyle(getSystemUiVisibility2(), true)
         // With the immersive flags the content draws under the status bar, so the toolbar is
         // padded to stay clear of it.
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)

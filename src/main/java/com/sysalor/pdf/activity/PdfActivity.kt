@@ -10,15 +10,15 @@ import app.ui.binding.LoadingDialogBindingBase
 import com.bumptech.glide.Glide
 import com.sysalor.common.base.BaseActivity
 import com.sysalor.pdfviewer.PDFView
-import fit.FitPolicy
-import listener.OnLoadCompleteListener
-import listener.OnPageChangeListener
-import listener.OnPageErrorListener
+import com.sysalor.pdfviewer.fit.FitPolicy
+import com.sysalor.pdfviewer.listener.OnLoadCompleteListener
+import com.sysalor.pdfviewer.listener.OnPageChangeListener
+import com.sysalor.pdfviewer.listener.OnPageErrorListener
 import log.Logger
 import app.media.ImageFileHelper
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import prefs.RatingPrefs
-import scroll.DefaultScrollHandle
+import com.sysalor.pdfviewer.scroll.DefaultScrollHandle
 import toast.ToastHelper
 import app.pdf.FileStorage
 import app.pdf.ToolDialogHelper
@@ -67,7 +67,7 @@ abstract class PdfActivity : BaseActivity(),
             .pageFitPolicy(FitPolicy.WIDTH)
             .enableAntialiasing(false)
             .onError {
-                ToastHelper.showToast(R.string.file_not_pdf_corrupted)
+                ToastHelper.show(R.string.file_not_pdf_corrupted)
             }
             .load()
     }
@@ -88,7 +88,7 @@ abstract class PdfActivity : BaseActivity(),
             .pageFitPolicy(FitPolicy.WIDTH)
             .enableAntialiasing(false)
             .onError {
-                ToastHelper.showToast(R.string.file_not_pdf_corrupted)
+                ToastHelper.show(R.string.file_not_pdf_corrupted)
             }
             .load()
     }
@@ -118,6 +118,7 @@ abstract class PdfActivity : BaseActivity(),
      */
     var loadStatus: Int = -1
         private set
+    private var openShownFile: () -> Unit = {}
     fun showFile(tvSubtitle: TextView?, pdfView: PDFView, path: String?, uri: Uri?) {
         Glide.with(this@PdfActivity)
             .load(R.drawable.ic_read_loading)
@@ -131,8 +132,11 @@ abstract class PdfActivity : BaseActivity(),
         if (!loadingDialog.isShowing) {
             loadingDialog.show()
         }
+        openShownFile = { openFile(tvSubtitle, pdfView, path, uri) }
+        // The observers are added once; a later showFile only changes the file they open.
+        if (!viewModel.encryptedStatus.hasObservers()) {
         viewModel.error.observe(this) {
-            ToastHelper.showToast(it.message)
+            ToastHelper.show(it.message)
             if (loadingDialog.isShowing) loadingDialog.dismiss()
         }
         // Status codes are 1 locked, 2 readable, -2 failed and -1 not found. Only 2 keeps the
@@ -141,19 +145,19 @@ abstract class PdfActivity : BaseActivity(),
             loadStatus = status
             when (status) {
                 1 -> {//已加密 需要输入密码
-                    ToastHelper.showToast(R.string.file_locked)
+                    ToastHelper.show(R.string.file_locked)
                 }
 
                 2 -> {//成功
-                    openFile(tvSubtitle, pdfView, path, uri)
+                    openShownFile()
                 }
 
                 -2 -> {//失败
-                    ToastHelper.showToast("Error")
+                    ToastHelper.show("Error")
                 }
 
                 -1 -> {
-                    ToastHelper.showToast(R.string.file_not_exist)
+                    ToastHelper.show(R.string.file_not_exist)
                 }
             }
 
@@ -163,17 +167,18 @@ abstract class PdfActivity : BaseActivity(),
                 }
             }
         })
+        }
         viewModel.checkIsEncrypted(this@PdfActivity, path, uri)
     }
 
     private fun openFile(tvSubtitle: TextView?, pdfView: PDFView, path: String?, uri: Uri?) {
         path?.let {
             tvSubtitle?.text = ImageFileHelper.stripDocumentExtension(path)
-            displayFromPath(pdfView, it, swipeHorizontal = RatingPrefs.swipeHorizontal)
+            displayFromPath(pdfView, it, currentPage, swipeHorizontal = RatingPrefs.swipeHorizontal)
         }
         uri?.let {
             tvSubtitle?.text = FileStorage.getInstance().getFileNameFromUri(it)
-            displayFromUri(pdfView, it, swipeHorizontal = RatingPrefs.swipeHorizontal)
+            displayFromUri(pdfView, it, currentPage, swipeHorizontal = RatingPrefs.swipeHorizontal)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.billing.SkuStore
 import app.core.AnalyticsTracker
 import app.extensions.setBold
 import app.extensions.setSingleClickListener
-import app.launcher.VipLauncher
+import launcher.ActivityLauncher
 import app.ui.binding.ContentDialogBindingBase
 import com.sysalor.common.base.BaseActivity
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
@@ -31,7 +31,7 @@ class PdfCompressActivity : BaseActivity() {
     private val binding by lazy { DataBindingUtil.setContentView<ContentDialogBindingBase>(this, R.layout.activity_pdf_compress).apply {
          lifecycleOwner = this@PdfCompressActivity
     } }
-    private val vipLauncher = VipLauncher(this)
+    private val vipLauncher = ActivityLauncher(this)
 
     private fun estimateSizeText(position: Int): String {
         val pct = qualityOptions[position]
@@ -40,7 +40,7 @@ class PdfCompressActivity : BaseActivity() {
     }
 
     private fun returnSelectedQuality() {
-        AnalyticsTracker.instance.logEvent("压缩_弹窗点击确定按钮")
+        AnalyticsTracker.logEvent("压缩_弹窗点击确定按钮")
         val newIntent = Intent()
         val bundle = Bundle()
         bundle.putInt("quality", qualityOptions[selectedIndex])
@@ -107,7 +107,7 @@ class PdfCompressActivity : BaseActivity() {
         }
 
         binding.btnPrimary.setSingleClickListener {
-            AnalyticsTracker.instance.logEvent("压缩_弹窗点击取消按钮")
+            AnalyticsTracker.logEvent("压缩_弹窗点击取消按钮")
             onBackPressed()
         }
         binding.btnSecondary.setSingleClickListener {
@@ -118,7 +118,7 @@ class PdfCompressActivity : BaseActivity() {
                 return@setSingleClickListener
             }
 
-            if (SkuStore.instance.isGooglePlaySub()) {// 高级订阅不弹订阅页面
+            if (SkuStore.isGooglePlaySub()) {// 高级订阅不弹订阅页面
                 returnSelectedQuality()
                 return@setSingleClickListener
             }

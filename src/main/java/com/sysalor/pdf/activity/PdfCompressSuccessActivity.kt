@@ -49,7 +49,7 @@ class PdfCompressSuccessActivity : BaseActivity() {
     override fun onBackPressed() {
         RewardAdController.restartAd()
         MainActivity.start(this)
-        Handler(Looper.getMainLooper()).postDelayed({ RateUsActivity.start(this, 4) },100)
+        Handler(Looper.getMainLooper()).postDelayed({ RateUsActivity.launch(this, 4) },100)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,14 +63,14 @@ class PdfCompressSuccessActivity : BaseActivity() {
         binding.beforeText.text = getString(R.string.pdf_compress_before, Formatter.formatFileSize(this, originalSize))
         binding.afterSizeText.text = Formatter.formatFileSize(this, newSize)
         binding.cancelButton.setSingleClickListener {
-            AnalyticsTracker.instance.logEvent("压缩_成功弹窗点击返回")
+            AnalyticsTracker.logEvent("压缩_成功弹窗点击返回")
             onBackPressed()
         }
         binding.okButton.setSingleClickListener {
-            AnalyticsTracker.instance.logEvent("压缩_成功弹窗点击查看")
+            AnalyticsTracker.logEvent("压缩_成功弹窗点击查看")
             // Viewing the file also opens RateUsActivity in the same tap.
             PdfViewerActivity.start(this, filePath, resultUri)
-            RateUsActivity.start(this, 4)
+            RateUsActivity.launch(this, 4)
         }
         // Full width, wrap-content height, the same as the compress dialog.
         window.setLayout(-1, -2)

@@ -13,11 +13,12 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ads2.NativeAdController
 import app.core.AnalyticsTracker
 import app.core.SystemUiUtils
-import extensions.setSingleClickListener
+import app.core.SystemUiUtils.setSystemUiFlags
+import app.extensions.setSingleClickListener
 import app.pdf.ToolDialogHelper
 import app.ui.binding.ActivityRecyclerBaseBinding
 import app.ui.binding.ExtractImagesDialogBinding
@@ -98,32 +99,32 @@ class PdfExtractImagesActivity : BaseActivity() {
         }
 
         if (success) {
-            ToastHelper.showRes(R.string.pdf_extract_save_success)
+            ToastHelper.show(R.string.pdf_extract_save_success)
             MainActivity.start(this)
             // Runs on the main looper 100 ms after MainActivity has been started.
             Handler(Looper.getMainLooper()).postDelayed({
                 navigateAfterSave()
             }, 100)
         } else {
-            ToastHelper.showRes(R.string.pdf_extract_save_fail)
+            ToastHelper.show(R.string.pdf_extract_save_fail)
         }
     }
 
     private fun navigateAfterSave() {
-        RateUsActivity.show(this, 2)
+        RateUsActivity.launchIfEligible(this, 2)
         NativeAdController.showAd(this)
     }
 
     private fun onPreviousClick(view: View) {
         currentPosition--
         updatePageState()
-        binding.listView.l1(currentPosition)
+        binding.listView.scrollToPosition(currentPosition)
     }
 
     private fun onNextClick(view: View) {
         currentPosition++
         updatePageState()
-        binding.listView.l1(currentPosition)
+        binding.listView.scrollToPosition(currentPosition)
     }
 
     private fun createQuitDialog(): Dialog {
@@ -154,7 +155,7 @@ class PdfExtractImagesActivity : BaseActivity() {
             // The last remaining image cannot be deleted, so the list never becomes empty and the
             // position stays in range.
             if (adapter.data.size == 1) {
-                ToastHelper.showRes(R.string.pdf_extract_delete_tips)
+                ToastHelper.show(R.string.pdf_extract_delete_tips)
                 return
             }
             val path = adapter.data[currentPosition]
@@ -175,7 +176,7 @@ class PdfExtractImagesActivity : BaseActivity() {
         // position becomes 1 and the list is moved there.
         if (currentPosition >= adapter.data.size - 1) {
             currentPosition = adapter.data.size - 1
-            binding.listView.l1(currentPosition)
+            binding.listView.scrollToPosition(currentPosition)
         }
         // Previous is disabled on the first image and next on the last.
         binding.icon3.isEnabled = currentPosition != 0
@@ -199,24 +200,24 @@ class PdfExtractImagesActivity : BaseActivity() {
         // A missing extra gives an empty list rather than null.
         val intPaths = intent.extras?.getStringArrayList("paths") ?: arrayListOf()
 
-        SystemUiUtils.setSystemUiFlags(this, true, true)
+        setSystemUiFlags(true, true)
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
 
         // 观察错误状态
-        viewModel.error.h(this) { exception ->
+        viewModel.error.observe(this) { exception ->
             handleExportError(exception)
         }
 
         // 观察保存状态
-        viewModel.saveStatus.h(this) { success ->
+        viewModel.saveStatus.observe(this) { success ->
             handleSaveResult(success)
         }
 
-        val snapHelper: SnapHelper = p_2()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.listView)
-        adapter.data = intPaths
+        adapter.setNewInstance(intPaths)
         binding.listView.adapter = adapter
-        binding.listView.l(SnapScrollListener(snapHelper) { position ->
+        binding.listView.addOnScrollListener(SnapScrollListener(snapHelper) { position ->
             Logger.d("it:$position")
             currentPosition = position
             updatePageState()
@@ -263,7 +264,7 @@ class PdfExtractImagesActivity : BaseActivity() {
             Logger.d("onScrollStateChanged")
             val manager = recyclerView.layoutManager ?: return
             val middleView = snapHelper.findSnapView(manager) ?: return
-            val position = manager.i0(middleView)
+            val position = manager.getPosition(middleView)
             Logger.d("position:$position")
             // Reports only once scrolling is idle and the snapped item has changed, so positions
             // passed during a fling and repeats of the same item are dropped.

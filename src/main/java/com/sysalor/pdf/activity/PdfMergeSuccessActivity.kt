@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil
 import app.ads2.NativeAdController
 import app.ads2.RewardAdController
 import app.core.AnalyticsTracker
-import extensions.setSingleClickListener
-import databinding.ActivityPdfMergeSuccessBinding
+import app.extensions.setSingleClickListener
+import app.ui.binding.ActivityPdfMergeSuccessBinding
 import com.sysalor.common.base.BaseActivity
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
@@ -54,7 +54,7 @@ class PdfMergeSuccessActivity:BaseActivity() {
     }
 
     private fun openRateUs(activity: PdfMergeSuccessActivity) {
-        RateUsActivity.start(activity, 2)
+        RateUsActivity.launch(activity, 2)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class PdfMergeSuccessActivity:BaseActivity() {
             AnalyticsTracker.logEvent("合并_成功弹窗点击查看")
             PdfViewerActivity.start(this, filePath, dataUri)
             // Rate-us is started right after the viewer, so it is launched second.
-            RateUsActivity.start(this, 2)
+            RateUsActivity.launch(this, 2)
         }
 
         // 设置弹窗宽度

@@ -8,8 +8,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.core.KeyboardUtils
-import extensions.setSingleClickListener
+import app.core.KeyboardUtils.hideSoftInput
+import app.core.KeyboardUtils.showSoftInput
+import app.extensions.setSingleClickListener
 import app.media.ImageFileHelper
 import app.ui.binding.DialogInputBinding
 import com.sysalor.common.base.BaseActivity
@@ -29,7 +30,7 @@ class PdfRenameActivity:BaseActivity() {
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.hideSoftInput(binding.editText)
+        binding.editText.hideSoftInput()
         finish()
     }
 
@@ -54,7 +55,7 @@ class PdfRenameActivity:BaseActivity() {
         binding.editText.postDelayed({
             binding.editText.requestFocus()
             binding.editText.let {
-                KeyboardUtils.showSoftInput(it)
+                it.showSoftInput()
             }
         }, 100)
 
@@ -89,8 +90,8 @@ class PdfRenameActivity:BaseActivity() {
             ToastHelper.show(R.string.file_rename_tips)
             return
         }
-        // E.g. newName "report" gives "<first segment>/report.pdf".
-        val dest = ImageFileHelper.getFirstPathSegment(filePath) + File.separator + "$newName.pdf"
+        // E.g. newName "report" gives "<folder of the file>/report.pdf".
+        val dest = File(filePath).parent + File.separator + "$newName.pdf"
         Logger.d("dest:$dest")
         val file = File(dest)
         // A name already taken is refused rather than overwritten.

@@ -6,13 +6,17 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import app.ui.binding.SearchToolbarBinding
 import com.sysalor.common.base.BaseActivity
 import com.sysalor.datasource.pdf.bean.PdfFile
 import com.sysalor.pdf.fragment.PdfSelectFragment
-import app.core.KeyboardUtils
+import app.core.KeyboardUtils.hideSoftInput
+import app.core.KeyboardUtils.showSoftInput
 import app.core.SystemUiUtils
+import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.setStatusBarStyle
+import app.core.SystemUiUtils.setSystemUiFlags
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
 class PdfSearchActivity:BaseActivity() {
@@ -29,7 +33,7 @@ class PdfSearchActivity:BaseActivity() {
         PdfSelectFragment.newInstance(type, true, selectList)
     }
     override fun onBackPressed() {
-        KeyboardUtils.hideSoftInput(binding.etSearch)
+        binding.etSearch.hideSoftInput()
         val intent = Intent()
         val bundle = Bundle()
         // Returns the fragment's current selection, which may differ from the list passed in.
@@ -45,10 +49,9 @@ class PdfSearchActivity:BaseActivity() {
         type = intent.extras?.getInt("type", 0) ?: 0
         selectList = intent.extras?.getParcelableArrayList("selectList") ?: ArrayList()
         // The screen is full-screen, so the toolbar gets status bar padding to sit below it.
-        SystemUiUtils.setSystemUiFlags(this, fullScreen = true, clipToPadding = true)
-        SystemUiUtils.setStatusBarStyle(
-            this,
-            SystemUiUtils.getSystemUiVisibility2(this),
+        setSystemUiFlags(true, true)
+        setStatusBarStyle(
+            getSystemUiVisibility2(),
             true
         )
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
@@ -59,7 +62,7 @@ class PdfSearchActivity:BaseActivity() {
         binding.etSearch.postDelayed({
             binding.etSearch.requestFocus()
             binding.etSearch.let {
-                KeyboardUtils.showSoftInput(it)
+                it.showSoftInput()
             }
         }, 500)
 

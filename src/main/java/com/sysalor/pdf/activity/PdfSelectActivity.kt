@@ -8,10 +8,13 @@ import androidx.databinding.DataBindingUtil
 import app.ads2.SplashAdLoader
 import app.core.AnalyticsTracker
 import app.core.SystemUiUtils
-import extensions.setSingleClickListener
+import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.setStatusBarStyle
+import app.core.SystemUiUtils.setSystemUiFlags
+import app.extensions.setSingleClickListener
 import app.pdf.ToolTypeName
-import databinding.ActivityPdfSelectBinding
-import navigation.ActivityLauncher
+import app.ui.binding.AdToolbarBinding
+import launcher.ActivityLauncher
 import com.sysalor.common.base.BaseActivity
 import com.sysalor.pdf.fragment.PdfSelectFragment
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
@@ -30,7 +33,7 @@ class PdfSelectActivity : BaseActivity() {
     var pageType = 0
 
     private val binding by lazy {
-        DataBindingUtil.setContentView<ActivityPdfSelectBinding>(this, R.layout.activity_pdf_select).apply {
+        DataBindingUtil.setContentView<AdToolbarBinding>(this, R.layout.activity_pdf_select).apply {
             lifecycleOwner = this@PdfSelectActivity
         }
     }
@@ -62,8 +65,8 @@ class PdfSelectActivity : BaseActivity() {
         // missing extra gives 0.
         pageType = intent.extras?.getInt("type", 0) ?: 0
 
-        SystemUiUtils.setSystemUiFlags(this, true, true)
-        SystemUiUtils.setStatusBarStyle(this, isLight = SystemUiUtils.getSystemUiVisibility2(this), false)
+        setSystemUiFlags(true, true)
+        setStatusBarStyle(getSystemUiVisibility2(), false)
         // The first use of binding calls setContentView, so the layout is inflated here.
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
 
@@ -87,6 +90,6 @@ class PdfSelectActivity : BaseActivity() {
         }
         supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
 
-        SplashAdLoader.showAd(this, binding.adContianer)
+        SplashAdLoader.showAd(this, binding.adContainer)
     }
 }

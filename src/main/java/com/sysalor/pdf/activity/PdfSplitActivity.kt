@@ -11,18 +11,21 @@ import android.view.MotionEvent
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.core.AnalyticsTracker
-import app.core.KeyboardUtils
+import app.core.KeyboardUtils.hideKeyboard
 import app.core.SystemUiUtils
-import extensions.setSingleClickListener
+import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.setStatusBarStyle
+import app.core.SystemUiUtils.setSystemUiFlags
+import app.extensions.setSingleClickListener
 import app.media.ImageFileHelper
 import app.pdf.FileStorage
 import app.pdf.ToolDialogHelper
-import databinding.ActivityPdfSplitBinding
+import app.ui.binding.ActivityPdfSplitBinding
 import app.ui.binding.LoadingDialogBinding
 import app.viewmodel.SplitFileViewModel
-import navigation.ActivityLauncher
+import launcher.ActivityLauncher
 import com.sysalor.datasource.pdf.bean.PdfData
-import storage.PreferenceSaver
+import prefs.PreferenceSaver
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import toast.ToastHelper
@@ -58,8 +61,8 @@ class PdfSplitActivity : PdfActivity() {
         binding.actionButton.isEnabled = pageCount > 1;
     }
 
-    override fun onError(page: Int, e: Throwable?) {
-        super.onError(page, e)
+    override fun onPageError(page: Int, e: Throwable?) {
+        super.onPageError(page, e)
         // A document that failed to load can't be split.
         binding.actionButton.isEnabled = false;
     }
@@ -68,15 +71,15 @@ class PdfSplitActivity : PdfActivity() {
         LoadingDialogBinding.inflate(LayoutInflater.from(this))
     }
 
-    private val loadingDialog by lazy {
+    private val splitDialog by lazy {
         ToolDialogHelper.createToolDialog(this, loadingBinding)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        SystemUiUtils.setSystemUiFlags(this, true, true)
-        SystemUiUtils.setStatusBarStyle(this, isLight = SystemUiUtils.getSystemUiVisibility2(this), false)
+        setSystemUiFlags(true, true)
+        setStatusBarStyle(getSystemUiVisibility2(), false)
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
 
         binding.backIcon.setSingleClickListener {
@@ -100,28 +103,28 @@ class PdfSplitActivity : PdfActivity() {
         }
         filePath = intent?.getStringExtra("path") ?: ""
         // Set before showFile so the viewer can open at this page.
-        pageNumber = intent?.getIntExtra("pageNumber", 0) ?: 0
-        Logger.debug("uri:$pdfUri,pageNumber:$pageNumber")
+        currentPage = intent?.getIntExtra("pageNumber", 0) ?: 0
+        Logger.debug("uri:$pdfUri,pageNumber:$currentPage")
         showFile(null, binding.pdfView, filePath, pdfUri)
 
         viewModel.error.observe(this) {
             AnalyticsTracker.logEvent("\u5206\u5272_\u5931\u8d25")
-            ToastHelper.showToast(R.string.pdf_split_fail_tips)
+            ToastHelper.show(R.string.pdf_split_fail_tips)
             // Dismissed only if showing, because an error can arrive when no dialog is open.
-            if (loadingDialog.isShowing) {
-                loadingDialog.dismiss()
+            if (splitDialog.isShowing) {
+                splitDialog.dismiss()
             }
         }
         viewModel.results.observe(this) { uris ->
             AnalyticsTracker.logEvent("\u5206\u5272_\u6210\u529f")
             AnalyticsTracker.logEvent("\u5206\u5272_\u6210\u529f\u6587\u4ef6\u6570\u91cf_${uris.size}")
-            if (loadingDialog.isShowing) {
-                loadingDialog.dismiss()
+            if (splitDialog.isShowing) {
+                splitDialog.dismiss()
             }
-            ToastHelper.showToast(R.string.pdf_split_success_tips)
+            ToastHelper.show(R.string.pdf_split_success_tips)
             sendBroadcast(Intent("ACTION_HOME"))
             PdfSplitSuccessActivity.start(this, uris)
-            RateUsActivity.start(this, 3)
+            RateUsActivity.launch(this, 3)
         }
 
     }
@@ -143,7 +146,7 @@ class PdfSplitActivity : PdfActivity() {
             val validRange = viewModel.isValidRange(pageCount, text)
             if (!validRange) {
                 AnalyticsTracker.logEvent("\u5206\u5272_\u9884\u89c8\u9875\u8f93\u5165\u683c\u5f0f\u9519\u8bef")
-                ToastHelper.showToast(R.string.pdf_split_format_incorrect)
+                ToastHelper.show(R.string.pdf_split_format_incorrect)
                 return
             }
             Logger.debug("text:$text")
@@ -155,21 +158,21 @@ class PdfSplitActivity : PdfActivity() {
                     // A null name does nothing, and no loading dialog is shown.
                     name?.let {
                         ToolDialogHelper.setIllustration(loadingBinding, 2)
-                        if (!loadingDialog.isShowing) {
-                            loadingDialog.show()
+                        if (!splitDialog.isShowing) {
+                            splitDialog.show()
                         }
 
                         // crateData runs for each output file, storing its record and giving back
                         // the uri used in results.
-                        viewModel.startSplit(
+                        viewModel.split(
                             this, filePath, text,
-                            FileStorage.getInstance().filesPdfDir, name, ::crateData
+                            FileStorage.getInstance().getFilesPdfDir(), name, ::crateData
                         )
                     }
                 }
             }
         } else {
-            ToastHelper.showToast(R.string.file_not_exist)
+            ToastHelper.show(R.string.file_not_exist)
         }
     }
 
@@ -189,7 +192,7 @@ class PdfSplitActivity : PdfActivity() {
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // Any touch hides the keyboard first. The event is still dispatched normally.
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard()
         return super.dispatchTouchEvent(ev)
     }
 }

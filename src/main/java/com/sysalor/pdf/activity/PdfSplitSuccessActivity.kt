@@ -12,7 +12,10 @@ import app.ads2.NativeAdController
 import app.ui.binding.ListToolbarBinding
 import app.core.AnalyticsTracker
 import app.core.SystemUiUtils
-import extensions.setSingleClickListener
+import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.setStatusBarStyle
+import app.core.SystemUiUtils.setSystemUiFlags
+import app.extensions.setSingleClickListener
 import app.media.ImageFileHelper
 import com.sysalor.common.base.BaseActivity
 import com.sysalor.datasource.pdf.bean.PdfData
@@ -22,9 +25,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.Logger
-import navigation.Navigator
+import launcher.ActivityLauncher
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
-import preference.PreferenceSaver
+import prefs.PreferenceSaver
 import pdf.viewmodel.PdfDataViewModel
 import pdf.viewmodel.RenameViewModel
 import toast.ToastHelper
@@ -57,7 +60,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
     private val splitViewModel: PdfDataViewModel by viewModels()
 
     private val adapter by lazy { PdfSplitSuccessAdapter { rename(it) } }
-    private val navigator: Navigator = Navigator(this)
+    private val navigator = ActivityLauncher(this)
 
     private var clickedPosition = -1
 
@@ -71,26 +74,24 @@ class PdfSplitSuccessActivity : BaseActivity() {
         // A missing extra gives an empty list, so the screen shows no rows.
         filePaths = intent.extras?.getStringArrayList("filePaths") ?: arrayListOf()
 
-        SystemUiUtils.setSystemUiFlags(
-            this,
-            isLightStatusBar = true,
-            isTransparentStatusBar = true
+        setSystemUiFlags(
+            true,
+            true
         )
-        SystemUiUtils.setStatusBarStyle(
-            this,
-            SystemUiUtils.getSystemUiVisibility2(this),
+        setStatusBarStyle(
+            getSystemUiVisibility2(),
             true
         )
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
 
         binding.backIcon.setSingleClickListener {
-            AnalyticsTracker.instance.logEvent("分割_成功弹窗点击返回")
+            AnalyticsTracker.logEvent("分割_成功弹窗点击返回")
             onBackPressed()
         }
 
         initData()
 
-        fileViewModel.exception.observe(this) {
+        fileViewModel.error.observe(this) {
             showError(it)
         }
         fileViewModel.renameResultLiveData.observe(this) {
@@ -108,7 +109,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
         Logger.instance.d("path:$path,uri:$pathUri")
 
         val documentName = (
-            ImageFileHelper.instance
+            ImageFileHelper
             .stripDocumentExtension(path)
         )
 
@@ -117,11 +118,11 @@ class PdfSplitSuccessActivity : BaseActivity() {
         return PdfData(
             id = pdfData.id,
             path = path,
-            uri = pathUri.toString(),
-            total = 0,
-            rectJson = "",
-            documentName = documentName,
-            date = System.currentTimeMillis(),
+            pathUri = pathUri.toString(),
+            pdfPageCount = 0,
+            pdfThumbnailPath = "",
+            pdfName = documentName,
+            createTime = System.currentTimeMillis(),
             hasPwd = pdfData.hasPwd
         )
     }
@@ -134,13 +135,13 @@ class PdfSplitSuccessActivity : BaseActivity() {
                 // is resolved, in the order of filePaths.
                 withContext(Dispatchers.IO) {
                     this@apply.forEach { path ->
-                        list.add(splitViewModel.findPdfDataByPath(path))
+                        splitViewModel.findPdfDataByPath(path)?.let { list.add(it) }
                     }
                 }
 
                 binding.recyclerView.apply {
                     adapter = this@PdfSplitSuccessActivity.adapter.apply {
-                        data = list
+                        setNewInstance(list)
                     }
                 }
             }
@@ -148,12 +149,12 @@ class PdfSplitSuccessActivity : BaseActivity() {
     }
 
     private fun rename(position: Int) {
-        AnalyticsTracker.instance.logEvent("分割_成功页点击重命名")
+        AnalyticsTracker.logEvent("分割_成功页点击重命名")
         // Saved so update() knows which row to replace once the rename result arrives.
         clickedPosition = position
         val bundle = Bundle()
         bundle.putString("path", adapter.data[position].path)
-        navigator.startForResult(PdfRenameActivity::class.java, bundle) { it, data ->
+        navigator.launch(PdfRenameActivity::class.java, bundle) { it, data ->
             onRenameResult(position, it, data)
         }
     }
@@ -172,7 +173,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
                             this@PdfSplitSuccessActivity,
                             adapter.data[position].path,
                             newFilePath,
-                            PreferenceSaver.instance.getStoredValue()
+                            PreferenceSaver.instance
                         ) { pdfData, newPath, uri ->
                             crateData(pdfData, newPath, uri)
                         }
@@ -187,7 +188,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
         lifecycleScope.launch {
             val pdfData = splitViewModel.findPdfDataByPath(pdfFile)
             Logger.instance.d("pdfFile:$pdfFile")
-            if (null != pdfFile &&
+            if (null != pdfData &&
                 clickedPosition != -1 &&
                 clickedPosition < adapter.data.size
             ) {
@@ -198,12 +199,12 @@ class PdfSplitSuccessActivity : BaseActivity() {
                 adapter.data[clickedPosition] = pdfData
                 adapter.notifyItemChanged(clickedPosition)
             } else {
-                ToastHelper.instance.showToast(R.string.file_rename_fail)
+                ToastHelper.instance.show(R.string.file_rename_fail)
             }
         }
     }
 
     private fun showError(e: Exception) {
-        ToastHelper.instance.showToast(e.message)
+        ToastHelper.instance.show(e.message)
     }
 }

@@ -7,14 +7,16 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.ads2.BannerAdController
 import app.core.AnalyticsTracker
-import app.core.addStatusBarPaddingToToolbar
-import app.core.getSystemUiVisibility2
-import app.core.setStatusBarStyle
-import app.core.setSystemUiFlags
-import app.core.showSoftInput
+import app.core.KeyboardUtils.showSoftInput
+import app.core.SystemUiUtils.addStatusBarPaddingToToolbar
+import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.setStatusBarStyle
+import app.core.SystemUiUtils.setSystemUiFlags
+import app.media.PdfFileLoader
 import app.extensions.setSingleClickListener
 import app.pdf.DocumentPrinter
 import app.pdf.FileShareHelper
@@ -23,7 +25,9 @@ import app.pdf.ToolDialogHelper
 import app.ui.binding.DialogPdfViewerMoreBaseBinding
 import app.ui.binding.DialogPdfViewerPageBaseBinding
 import app.ui.binding.PdfViewerBinding
+import java.io.File
 import log.Logger
+import pdf.viewmodel.FavoriteViewModel
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import toast.ToastHelper
 
@@ -56,6 +60,7 @@ class PdfViewerActivity : PdfActivity() {
      * flags as set there.
      */
     private val statusBarColor by lazy { getSystemUiVisibility2() }
+    private val favoriteViewModel by viewModels<FavoriteViewModel>()
 
     private val moreBinding: DialogPdfViewerMoreBaseBinding by lazy {
         DialogPdfViewerMoreBaseBinding.inflate(layoutInflater)
@@ -67,7 +72,7 @@ class PdfViewerActivity : PdfActivity() {
     private val moreDialog: Dialog by lazy {
         val toolDialog = ToolDialogHelper.createToolDialog(this, moreBinding, true)
         moreBinding.titleText.text = binding.titleText.text
-        moreBinding.collectLayout.setSingleClickListener {
+        moreBinding.orientationLayout.setSingleClickListener {
             Logger.d("binding.pdfView.isSwipeVertical:" + binding.pdfView.isSwipeVertical())
             // The logged label names the mode opposite to the current swipe direction.
             AnalyticsTracker.logEvent(if (!binding.pdfView.isSwipeVertical()) "预览页使用垂直模式" else "预览页使用水平模式")
@@ -105,7 +110,10 @@ class PdfViewerActivity : PdfActivity() {
             AnalyticsTracker.logEvent("预览页点击更多_跳转到页")
             showPageDialog()
         }
-        moreBinding.orientationLayout.setSingleClickListener {
+        moreBinding.collectLayout.setSingleClickListener {
+            // Adds the file to the favourites, or removes it when it is there already.
+            val path = pdfPath.ifEmpty { pdfUri?.let { PdfFileLoader.getPathFromUri(this, it) }.orEmpty() }
+            if (path.isNotEmpty()) favoriteViewModel.favorites(path, File(path).nameWithoutExtension, File(path).lastModified())
             toolDialog.dismiss()
         }
         moreBinding.printLayout.setSingleClickListener {
@@ -122,15 +130,15 @@ class PdfViewerActivity : PdfActivity() {
                 }
 
                 1 -> {
-                    ToastHelper.showToast(R.string.file_locked)
+                    ToastHelper.show(R.string.file_locked)
                 }
 
                 -1 -> {
-                    ToastHelper.showToast(R.string.file_not_exist)
+                    ToastHelper.show(R.string.file_not_exist)
                 }
 
                 -2 -> {
-                    ToastHelper.showToastText("Error")
+                    ToastHelper.show("Error")
                 }
             }
             toolDialog.dismiss()
@@ -171,7 +179,7 @@ class PdfViewerActivity : PdfActivity() {
         setSystemUiFlags(true, true)
         applyNightMode(false)
 
-        binding.toolbar.addStatusBarPaddingToToolbar()
+        addStatusBarPaddingToToolbar(binding.toolbar)
         binding.backIcon.setSingleClickListener {
             onBackPressed()
         }
@@ -209,10 +217,10 @@ class PdfViewerActivity : PdfActivity() {
             pdfUri = intent?.getParcelableExtra(Intent.EXTRA_STREAM)
         }
         //预览页码
-        setCurrentPage(intent?.getIntExtra("pageNumber", 0) ?: 0)
+        currentPage = intent?.getIntExtra("pageNumber", 0) ?: 0
         // Set before showFile, so the load can start at the requested page.
         backHome = intent?.getBooleanExtra("backHome", true) ?: true
-        Logger.d("uri:$pdfUri,pageNumber:${getCurrentPage()}")
+        Logger.d("uri:$pdfUri,pageNumber:$currentPage")
         showFile(binding.titleText, binding.pdfView, pdfPath, pdfUri)
         // Only a URI with no path counts as an external open.
         if (pdfPath.isEmpty() && pdfUri != null) {
@@ -292,7 +300,7 @@ class PdfViewerActivity : PdfActivity() {
             pageBinding.cancelButton.setBackgroundResource(R.drawable.ripple_activity_dialog_cancel)
             pageBinding.okButton.setBackgroundResource(R.drawable.ripple_activity_dialog_confirm)
         }
-        pageBinding.editText.hint = getString(R.string.pdf_viewer_page_input_hint, getPageCount())
+        pageBinding.editText.hint = getString(R.string.pdf_viewer_page_input_hint, pageCount)
         // Listeners are replaced each time the dialog opens, so only the latest ones fire.
         pageBinding.cancelButton.setSingleClickListener {
             pageDialog.dismiss()
@@ -305,11 +313,11 @@ class PdfViewerActivity : PdfActivity() {
                 // every number gets the error toast.
                 val page = pageBinding.editText.text.toString().toInt()
                 Logger.d("page:$page")
-                if (page in 1..getPageCount()) {
+                if (page in 1..pageCount) {
                     binding.pdfView.jumpTo(page - 1)
                     pageDialog.dismiss()
                 } else {
-                    ToastHelper.showToast(R.string.pdf_viewer_page_error)
+                    ToastHelper.show(R.string.pdf_viewer_page_error)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -319,7 +327,7 @@ class PdfViewerActivity : PdfActivity() {
         // Delayed 100 ms so focus and the keyboard are requested after the dialog is shown.
         pageBinding.editText.postDelayed({
             pageBinding.editText.requestFocus()
-            showSoftInput(pageBinding.editText)
+            pageBinding.editText.showSoftInput()
         }, 100L)
 
         // The menu is closed so that only the page dialog is visible.

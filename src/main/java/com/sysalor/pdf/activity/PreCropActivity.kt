@@ -24,7 +24,7 @@ import com.sysalor.pdf.dialog.OperationTipsDialog
 import com.sysalor.smartcropper.SmartCropper
 import com.sysalor.smartcropper.view.CropImageView
 import com.zhihu.matisse.ui.MatisseActivity
-import app.core.DensityUtils
+import app.core.DensityUtils.dpToPxInt
 import app.ui.binding.PicEditBaseBinding
 import app.pdf.AnalyticsLogger
 import app.pdf.BitmapUtils
@@ -39,10 +39,9 @@ import launcher.ActivityLauncher
 import launcher.FeatureLauncher
 import java.io.File
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
-import picker.PickerResults
+import com.zhihu.matisse.Matisse
 import task.Cancelable
-import views.ViewGroupHelper
-import views.ViewHelper
+import androidx.core.view.ViewCompat
 
 class PreCropActivity : BaseActivity(), View.OnClickListener {
 
@@ -93,21 +92,21 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
                 AnalyticsLogger.logBatchCropPage("返回弹窗点击取消")
             }
         })
-        tipsDialog.show()
+        tipsDialog.showPopupWindow()
     }
 
     private fun cropImageAndNext() {
         val loadingDialog = LoadingDialog(this).apply {
             shortenAnimations()
         }
-        loadingDialog.show()
+        loadingDialog.showPopupWindow()
 
         lifecycleScope.launch(Dispatchers.IO) {
             val adapter = pagerAdapter ?: return@launch
             val list = arrayListOf<CropImageData>()
             val originalPaths = adapter.data
-            val points = adapter.getCropPointsCache()
-            val outputDir = FileStorage.getInstance().cacheImageDir
+            val points = adapter.cropPointsCache
+            val outputDir = FileStorage.getInstance().getCacheImageDir()
             // Output keeps the pager's page order. Pages without cached crop points, or whose crop
             // returned null, pass on their original path, so every page yields exactly one entry.
             originalPaths.forEach { path ->
@@ -115,7 +114,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
                 if (points.containsKey(path)) {
                     val cropPoints = points[path]
                     val orgBitmap = loadPageBitmap(path)
-                    val cropBitmap = SmartCropper.a(orgBitmap, cropPoints)
+                    val cropBitmap = SmartCropper.crop(orgBitmap, cropPoints)
                     // Names use the current millisecond, so two crops finished in the same
                     // millisecond would share a file name.
                     val file = File(outputDir, "cacheCrop_${System.currentTimeMillis()}.jpg")
@@ -130,7 +129,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
             }
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
-                EditorActivity.launcher.start(this@PreCropActivity, list)
+                EditorActivity.start(this@PreCropActivity, list)
                 // The crop screen closes once the editor is started, so back from the editor does
                 // not return here.
                 finish()
@@ -167,7 +166,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
                 AnalyticsLogger.logBatchCropPage("点击取消")
             }
         })
-        tipsDialog.show()
+        tipsDialog.showPopupWindow()
     }
 
     private fun movePage(forward: Boolean) {
@@ -190,9 +189,9 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
             Glide.with(this)
                 .asBitmap()
                 .load(path)
-                .K0(
-                    shouldUpdate.width - DensityUtils.dpToPxInt(this, 40),
-                    shouldUpdate.height - DensityUtils.dpToPxInt(this, 40)
+                .submit(
+                    shouldUpdate.width - this.dpToPxInt(40),
+                    shouldUpdate.height - this.dpToPxInt(40)
                 )
                 .get()
         } catch (e: Exception) {
@@ -201,12 +200,12 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun createSpacingDecoration(context: Context): RecyclerView.ItemDecoration {
-        val spacing = DensityUtils.dpToPxInt(context, 9)
+        val spacing = context.dpToPxInt(9)
         return object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Mirror the spacing for right-to-left layouts
-                if (ViewHelper.getLayoutDirection(parent) == 1) {
+                if (ViewCompat.getLayoutDirection(parent) == 1) {
                     // Layout direction 1 is right-to-left, so the 9dp gap goes on the left.
                     outRect.set(spacing, 0, 0, 0)
                 } else {
@@ -219,9 +218,9 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
     // ViewPager2 hosts its pages in an inner RecyclerView, its first child
     private fun getCurrentViewHolder(): RecyclerView.ViewHolder? {
         val index = binding.picPager.currentItem
-        val child = ViewGroupHelper.childAt(binding.picPager, 0)
+        val child = binding.picPager.getChildAt(0)
         val recyclerView = child as RecyclerView
-        return recyclerView.Z(index)
+        return recyclerView.findViewHolderForLayoutPosition(index)
     }
 
     private fun setListeners() {
@@ -233,9 +232,9 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
         binding.deleteLayout.setOnClickListener(this)
         binding.resetLayout.setOnClickListener(this)
 
-        binding.picPager.g(object : ViewPager2.OnPageChangeCallback() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.picPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 updateControls()
             }
         })
@@ -258,7 +257,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
         pagerAdapter?.setList(data)
         listAdapter = CropImageAdapter()
         binding.picList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.picList.h(createSpacingDecoration(this))
+        binding.picList.addItemDecoration(createSpacingDecoration(this))
         binding.picList.adapter = listAdapter
         listAdapter?.setList(data)
         updatePageIndicator()
@@ -275,7 +274,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
                 // The listener removes itself first, so the minimum width is applied only after
                 // the first layout.
                 textView.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val minWidth = DensityUtils.dpToPxInt(this@PreCropActivity, 66)
+                val minWidth = this@PreCropActivity.dpToPxInt(66)
                 val layoutParams = textView.layoutParams
                 if (textView.width < minWidth) {
                     layoutParams.width = minWidth
@@ -297,11 +296,11 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
                     )
                     if (result.resultCode == android.app.Activity.RESULT_OK) {
                         val data = result.data ?: return@launch
-                        val selected = PickerResults.obtainPaths(data)
+                        val selected = Matisse.obtainPathResult(data)
                         if (!selected.isNullOrEmpty()) {
                             // Only the first selected path is used, and it replaces the entry at
                             // the current index in both adapters.
-                            val path = PickerResults.obtainPaths(data)[0]
+                            val path = Matisse.obtainPathResult(data)[0]
                             val index = binding.picPager.currentItem
                             listAdapter?.data?.let {
                                 it[index] = path
@@ -336,7 +335,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
         binding.previousPicButton.isChecked = index != 0
 
         listAdapter?.setSelectedPosition(index)
-        binding.picList.l1(index)
+        binding.picList.scrollToPosition(index)
 
         updatePageIndicator()
     }

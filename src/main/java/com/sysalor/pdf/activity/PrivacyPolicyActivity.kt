@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.webkit.WebSettings
 import androidx.databinding.DataBindingUtil
 import app.core.SystemUiUtils
+import app.core.SystemUiUtils.setSystemUiFlags
 import app.extensions.setSingleClickListener
 import app.server.NetworkChecker
 import app.ui.binding.WebViewBaseBinding
@@ -27,7 +28,7 @@ class PrivacyPolicyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemUiUtils.setSystemUiFlags(this, true, true)
+        setSystemUiFlags(true, true)
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
         binding.iconView.setSingleClickListener {
             onBackPressed()

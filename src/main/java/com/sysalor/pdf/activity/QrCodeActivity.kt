@@ -17,7 +17,13 @@ class QrCodeActivity : BaseActivity() {
          * This is shared across all instances and must be set before launch. Any value other than
          * "qr_code" shows the bar-code title.
          */
-        var scanType = "qr_code"
+        private var scanType = "qr_code"
+
+        fun setCodeType(type: String) {
+            scanType = type
+        }
+
+        fun getScanType() = scanType
     }
 
     private var captureManager: CaptureManager? = null

@@ -10,10 +10,10 @@ import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import app.core.AnalyticsTracker
 import app.extensions.setSingleClickListener
-import app.language.LanguageManager
+import language.LanguageManager
 import app.ui.binding.RatingDialogBindingBase
-import app.util.DateFormatter
-import app.util.RatingPrefs
+import date.DateFormatter
+import prefs.RatingPrefs
 import app.util.StarLightAnimator
 import com.sysalor.common.base.BaseActivity
 import log.Logger

@@ -17,9 +17,9 @@ import app.ui.binding.ActivityCropBaseBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
-import v3.d_2
-import w3.b_2
-import xg.t0_2
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -60,9 +60,9 @@ class SingleImageCropActivity : BaseActivity() {
         }
         binding.confirmText.setOnClickListener {
             AnalyticsLogger.logCropPage("点击确定")
-            lifecycleScope.launch(t0_2.b()) {
+            lifecycleScope.launch(Dispatchers.IO) {
 
-                val crop = binding.cropView.h()
+                val crop = binding.cropView.crop()
                 // The millisecond timestamp keeps each confirm from overwriting an earlier cache
                 // file.
                 val cropImagePath = File(
@@ -77,7 +77,7 @@ class SingleImageCropActivity : BaseActivity() {
                     cropData?.cropImagePath = cropImagePath.path
                 }
 
-                withContext(t0_2.c()) {
+                withContext(Dispatchers.Main) {
                     val intent = Intent().apply {
                         putExtra("_resultData", cropData)
                     }
@@ -88,7 +88,7 @@ class SingleImageCropActivity : BaseActivity() {
         }
         binding.nextButton.setOnClickListener {
             AnalyticsLogger.logCropPage("点击重置")
-            binding.cropView.G()
+            binding.cropView.refreshCropPoints()
         }
     }
 
@@ -108,16 +108,16 @@ class SingleImageCropActivity : BaseActivity() {
      * Loads straight into the crop view, but the placeholder and error callbacks are empty, so
      * only a delivered bitmap changes it.
      */
-    class CropImageTarget(view: CropImageView) : d_2<CropImageView, Bitmap>(view) {
+    class CropImageTarget(view: CropImageView) : CustomViewTarget<CropImageView, Bitmap>(view) {
 
-        override fun g(resource: Bitmap, transition: b_2<in Bitmap>?) {
-            Y.setImageToCrop(resource)
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+            view.setImageToCrop(resource)
         }
 
-        override fun l(placeholder: Drawable?) {
+        override fun onResourceCleared(placeholder: Drawable?) {
         }
 
-        override fun e(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
         }
     }
 

@@ -15,15 +15,16 @@ import com.sysalor.pdf.adapter.SortingAdapter
 import com.sysalor.pdf.bean.CropImageData
 import com.sysalor.pdf.dialog.OperationTipsDialog
 import com.sysalor.pdf.dialog.SortingAnimationTipsDialog
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.ui.MatisseActivity
-import app.core.DensityUtils
+import app.core.DensityUtils.dpToPxInt
 import app.extensions.setSingleClickListener
 import app.pdf.AnalyticsLogger
 import app.pdf.ImagePicker
-import app.pdf.RatingPrefs
-import app.result.ActivityResultHelper
-import app.result.createIntent
-import app.result.startForResult
+import prefs.RatingPrefs
+import launcher.ActivityLauncher
+import activityresult.createIntent
+import activityresult.launchForResult
 import app.ui.binding.ActivitySortingBinding
 import app.ui.decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class SortingImageActivity : BaseActivity() {
 
     private val adapter = SortingAdapter()
 
-    private val resultLauncher = ActivityResultHelper(this)
+    private val resultLauncher = ActivityLauncher(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +71,7 @@ class SortingImageActivity : BaseActivity() {
 
     private fun createItemDecoration(): RecyclerView.ItemDecoration {
         // Two columns to match the GridLayoutManager span, with 16 dp spacing.
-        return GridSpacingItemDecoration(2, DensityUtils.dpToPxInt(this, 16), true)
+        return GridSpacingItemDecoration(2, this.dpToPxInt(16), true)
     }
 
     private fun initListeners() {
@@ -130,21 +131,20 @@ class SortingImageActivity : BaseActivity() {
 
             lifecycleScope.launch {
                 ImagePicker.openGalleryPicker(this@SortingImageActivity)
-                val activityResult = resultLauncher.startForResult(
-                    createIntent(
-                        resultLauncher.context,
+                val activityResult = resultLauncher.launchForResult(
+                    resultLauncher.context.createIntent(
                         MatisseActivity::class.java,
                         null
                     )
                 )
                 // Only a RESULT_OK result with data and a non-empty path list changes the adapter,
                 // and new images are appended at the end.
-                if (activityResult.c() == Activity.RESULT_OK) {
-                    val result = activityResult.b()
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    val result = activityResult.data
                         ?: return@launch
 
                     // 调用 MatisseActivity 返回的结果
-                    val resultList = ic.a_2.c(result)
+                    val resultList = Matisse.obtainPathResult(result)
                     if (resultList.isNullOrEmpty()) {
                         return@launch
                     }
@@ -230,7 +230,7 @@ class SortingImageActivity : BaseActivity() {
                 override fun cancel() {
                 }
             })
-        }.showDialog()
+        }.showPopupWindow()
     }
 
     private fun List<String>.toCropData(): ArrayList<CropImageData> {
@@ -247,7 +247,7 @@ class SortingImageActivity : BaseActivity() {
             return
         }
 
-        SortingAnimationTipsDialog(this).showDialog()
+        SortingAnimationTipsDialog(this).showPopupWindow()
     }
 
     /**
@@ -258,7 +258,7 @@ class SortingImageActivity : BaseActivity() {
         binding.manageButton.toggle()
 
         adapter.clearSelection()
-        adapter.setEditMode(binding.manageButton.isChecked)
+        adapter.editMode = binding.manageButton.isChecked
 
         binding.deleteButton.visibility = if (binding.manageButton.isChecked) View.VISIBLE else View.GONE
         binding.normalModeLayout.visibility = if (binding.manageButton.isChecked) View.GONE else View.VISIBLE

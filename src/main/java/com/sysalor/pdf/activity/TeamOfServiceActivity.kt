@@ -5,7 +5,8 @@ import android.webkit.WebSettings
 import androidx.databinding.DataBindingUtil
 import com.sysalor.common.base.BaseActivity
 import app.core.SystemUiUtils
-import extensions.setSingleClickListener
+import app.core.SystemUiUtils.setSystemUiFlags
+import app.extensions.setSingleClickListener
 import app.server.NetworkChecker
 import app.ui.binding.AbstractWebViewBinding
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
@@ -22,7 +23,7 @@ class TeamOfServiceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SystemUiUtils.setSystemUiFlags(this, true, true)
+        setSystemUiFlags(true, true)
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
 
         binding.ivBack.setSingleClickListener {

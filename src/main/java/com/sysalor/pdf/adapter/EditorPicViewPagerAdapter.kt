@@ -10,15 +10,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.pdf.bean.CropImageData
 import com.sysalor.pdf.enumData.FilterType
-import md.GPUImage
-import nd.BrightnessFilter
-import nd.ContrastFilter
-import nd.GPUImageFilter
-import nd.GPUImageFilterGroup
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter as BrightnessFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter as ContrastFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import app.pdf.BitmapUtils
-import v3.CustomViewTarget
-import w3.Transition
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Per-page state is keyed by cropImagePath, so two pages with the same path share one rotation
@@ -69,7 +69,7 @@ class EditorPicViewPagerAdapter : BaseQuickAdapter<CropImageData, BaseViewHolder
         Glide.with(context)
             .asBitmap()
             .load(imagePath)
-            .k()
+            .fitCenter()
             .into(ImageTarget(gpuImageView, this))
     }
 
@@ -77,10 +77,10 @@ class EditorPicViewPagerAdapter : BaseQuickAdapter<CropImageData, BaseViewHolder
         private val gpuImageView: ImageView,
         private val adapter: EditorPicViewPagerAdapter
     ) : CustomViewTarget<ImageView, Bitmap>(gpuImageView) {
-        override fun e(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
         }
 
-        override fun l(drawable: Drawable?) {
+        override fun onResourceCleared(drawable: Drawable?) {
         }
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

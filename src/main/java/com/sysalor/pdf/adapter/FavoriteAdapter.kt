@@ -11,7 +11,7 @@ import app.ui.binding.ContentDialogBaseBinding
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import app.pdf.FileShareHelper
 import app.pdf.FileStorage
-import y4.DateFormatter
+import date.DateFormatter
 
 class FavoriteAdapter(private val onFavoriteClick: (String) -> Unit) : BaseQuickAdapter<Favorite, BaseDataBindingHolder<ContentDialogBaseBinding>>(R.layout.item_favorite, null) {
 
@@ -29,7 +29,7 @@ class FavoriteAdapter(private val onFavoriteClick: (String) -> Unit) : BaseQuick
             contentText.text = DateFormatter.formatDate(item.createTime)
             // The divider is hidden on the last row, judged at bind time, so a row that stops
             // being last keeps its state until it is rebound.
-            viewLine.isVisible = holder.layoutPosition != itemCount - 1
+            dividerView.isVisible = holder.layoutPosition != itemCount - 1
             closeIcon.setSingleClickListener {
                 // Only the path is passed on; removing the favorite is up to the callback.
                 onFavoriteClick.invoke(item.path)
@@ -69,7 +69,7 @@ class FavoriteAdapter(private val onFavoriteClick: (String) -> Unit) : BaseQuick
                 }
             }
 
-            j()
+            executePendingBindings()
         }
     }
 }

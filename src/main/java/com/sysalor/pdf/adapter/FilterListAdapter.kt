@@ -7,11 +7,11 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sysalor.pdf.enumData.FilterType
-import md.GPUImage
+import jp.co.cyberagent.android.gpuimage.GPUImage
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import app.pdf.FilterFactory
-import v3.CustomViewTarget
-import w3.Transition
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 
 class FilterListAdapter : BaseQuickAdapter<FilterType, BaseViewHolder>(R.layout.item_filter_type, mutableListOf()) {
 
@@ -78,7 +78,7 @@ class FilterListAdapter : BaseQuickAdapter<FilterType, BaseViewHolder>(R.layout.
         Glide.with(context)
             .asBitmap()
             .load(imagePath)
-            .f()
+            .centerCrop()
             .into(ThumbnailTarget(gpuImageView, this))
     }
 
@@ -86,10 +86,10 @@ class FilterListAdapter : BaseQuickAdapter<FilterType, BaseViewHolder>(R.layout.
         private val gpuImageView: ImageView,
         private val adapter: FilterListAdapter
     ) : CustomViewTarget<ImageView, Bitmap>(gpuImageView) {
-        override fun e(drawable: Drawable?) {
+        override fun onLoadFailed(drawable: Drawable?) {
         }
 
-        override fun l(drawable: Drawable?) {
+        override fun onResourceCleared(drawable: Drawable?) {
         }
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -30,7 +30,7 @@ class GoogleVipRetainAdapter : BaseQuickAdapter<Int, BaseDataBindingHolder<ItemF
             // Each item is a string resource id.
             tvName.setText(item)
 
-            j()
+            executePendingBindings()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.sysalor.pdf.adapter
 
 import android.net.Uri
 import android.view.View
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import app.pdf.AnalyticsLogger
 import app.pdf.FileShareHelper
 import app.pdf.ui.PdfDataCallback
@@ -15,7 +15,7 @@ import com.sysalor.pdf.activity.PdfViewerActivity
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import pdf.viewmodel.ToggleViewModel
-import formatting.DateFormatter
+import date.DateFormatter
 
 /**
  * 首页PDF文件列表的适配器。
@@ -133,7 +133,7 @@ class HomePdfDataAdapter :
         }
         Logger.d("PdfData:$item")
 
-        binding.j()
+        binding.executePendingBindings()
     }
 
     /**

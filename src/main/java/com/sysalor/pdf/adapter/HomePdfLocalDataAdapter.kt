@@ -3,7 +3,7 @@ package com.sysalor.pdf.adapter
 import android.os.Build
 import android.text.format.Formatter
 import android.view.View
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import app.pdf.AnalyticsLogger
 import app.pdf.FileShareHelper
 import app.pdf.FileStorage
@@ -17,7 +17,7 @@ import com.sysalor.pdf.activity.PdfViewerActivity
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import pdf.viewmodel.ToggleViewModel
-import formatting.DateFormatter
+import date.DateFormatter
 
 /**
  * 显示本地PDF文件列表的首页适配器。
@@ -151,7 +151,7 @@ class HomePdfLocalDataAdapter :
         }
         Logger.d("PdfData:$item")
 
-        binding.j()
+        binding.executePendingBindings()
     }
 
     /**
@@ -159,9 +159,9 @@ class HomePdfLocalDataAdapter :
      */
     fun trimExtension(diaplayName: String?) = diaplayName?.let {
         // Only the part after the last dot is removed, so "a.v2.pdf" becomes "a.v2". A null name
-        // yields "".
+        // yields "" and a name with no dot stays as it is.
         val index = diaplayName.lastIndexOf(".")
-        diaplayName.substring(0, index)
+        if (index < 0) diaplayName else diaplayName.substring(0, index)
     } ?: ""
 
     /**

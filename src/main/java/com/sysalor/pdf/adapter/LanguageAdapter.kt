@@ -2,7 +2,7 @@ package com.sysalor.pdf.adapter
 
 import android.content.Intent
 import android.view.View
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import app.server.ConfigPrefetcher
 import app.ui.binding.IconTextBindingBase
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -70,7 +70,7 @@ class LanguageAdapter :
             // then rebuilt from the start page with the new locale.
             context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
-        binding.j()
+        binding.executePendingBindings()
     }
 
     /**

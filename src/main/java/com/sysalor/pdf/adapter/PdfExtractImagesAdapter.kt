@@ -29,7 +29,7 @@ class PdfExtractImagesAdapter :
             Glide.with(context)
                 .load(item)
                 .into(binding.icon)
-            binding.j()
+            binding.executePendingBindings()
         }
     }
 }

@@ -13,8 +13,8 @@ import com.sysalor.datasource.pdf.bean.PdfFile
 import com.sysalor.pdf.activity.PdfSplitActivity
 import com.sysalor.pdf.activity.PdfViewerActivity
 import app.core.AnalyticsTracker
-import extensions.setSingleClickListener
-import format.DateFormatter
+import app.extensions.setSingleClickListener
+import date.DateFormatter
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import app.pdf.FileStorage
@@ -60,7 +60,7 @@ class PdfSelectAdapter(
             text3.text = item.title
             // dateAdded is in seconds and the formatter takes milliseconds, so it is multiplied by
             // 1000.
-            text5.text = DateFormatter.format(item.dateAdded * 1000)
+            text5.text = DateFormatter.formatDate(item.dateAdded * 1000)
             text4.text = Formatter.formatFileSize(context, item.size)
             
             if (type == 1) {
@@ -147,9 +147,9 @@ class PdfSelectAdapter(
                 showConfirm()
             }
             2 -> {
-                // Ignores split taps until the callback below has run. The flag is cleared only
-                // there.
-                if (isSplitting) return
+                // Ignores split taps until the callback below has run, or until a locked or missing
+                // file has closed the dialog.
+                if (isSplitting && dialog.isShowing) return
                 isSplitting = true
                 runWithLoading(item) { path ->
                     if (dialog.isShowing) {

@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.sysalor.datasource.pdf.bean.PdfData
 import com.sysalor.pdf.activity.PdfViewerActivity
 import app.core.AnalyticsTracker
-import extensions.setSingleClickListener
-import format.DateFormatter
+import app.extensions.setSingleClickListener
+import date.DateFormatter
 import java.io.File
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
@@ -24,7 +24,7 @@ class PdfSplitSuccessAdapter(
             text3.text = item.pdfName
             // createTime is passed unscaled, unlike the seconds-based dateAdded in
             // PdfSelectAdapter.
-            text5.text = DateFormatter.format(item.createTime)
+            text5.text = DateFormatter.formatDate(item.createTime)
             // The size is read from disk on each bind. File.length() gives 0 for a missing file.
             text4.text = Formatter.formatFileSize(context, File(item.path).length())
             icon4.isVisible = true

@@ -3,13 +3,13 @@ package com.sysalor.pdf.adapter
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import binding.ItemSettingBinding
+import app.ui.binding.ItemSettingBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.sysalor.pdf.activity.GoogleVipActivity
 import app.core.AnalyticsTracker
-import app.core.DeviceInfo
-import extensions.setSingleClickListener
+import app.core.DeviceInfo.appVersion
+import app.extensions.setSingleClickListener
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import app.pdf.ui.Settings2
 
@@ -43,7 +43,7 @@ class SettingAdapter : BaseQuickAdapter<Settings2, BaseDataBindingHolder<ItemSet
             // The version row shows the app version text in place of the arrow icon.
             if (item.textResId == R.string.setting_version) {
                 text2.text =
-                    context.getString(R.string.setting_version_name, DeviceInfo.getAppVersion2(context))
+                    context.getString(R.string.setting_version_name, context.appVersion)
                 icon1.isVisible = false
                 text2.isVisible = true
             } else {

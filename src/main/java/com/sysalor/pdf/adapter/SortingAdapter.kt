@@ -51,6 +51,7 @@ class SortingAdapter : BaseQuickAdapter<CropImageData, BaseViewHolder>(
         for (item in selectedItems) {
             remove(item)
         }
+        selectedItems.clear()
         notifyDataSetChanged()
     }
 

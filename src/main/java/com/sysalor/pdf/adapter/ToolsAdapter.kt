@@ -13,7 +13,7 @@ import com.sysalor.pdf.activity.QrCodeActivity
 import com.sysalor.pdf.fragment.ToolsFragment
 import com.zhihu.matisse.ui.MatisseActivity
 import app.ui.binding.ListItemAdBinding
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import launcher.FeatureLauncher
 import app.pdf.ui.Tools
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
@@ -61,13 +61,13 @@ class ToolsAdapter(
                 // only when no all-files dialog was shown.
                 PermissionHelper.requestFragmentPermission(
                     fragment = fragment,
-                    featureId = "storage",
-                    onGranted = {
+                    permissionName = "storage",
+                    granted = {
                         if (!StoragePermissionDialog.showAllFilesPermissionDialog(context)) {
                             PdfSelectActivity.start(context, position)
                         }
                     },
-                    onDenied = {
+                    refused = {
                         StoragePermissionDialog.showPermissionDialog(context, launcher)
                     },
                 )

@@ -7,9 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.Animation
 import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.AlphaConfig
 import razerdp.util.animation.AnimationHelper.asAnimation
-import wi.a_2
-import wi.f_2
+import razerdp.util.animation.ScaleConfig
 
 /**
  * 基础弹框
@@ -18,36 +18,37 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context) {
     val hostContext: Context
 
     private var intoAnimation: Animation = asAnimation()
-        .b(a_2.q)
-        .c(f_2.x)
+        .withAlpha(AlphaConfig.IN)
+        .withScale(ScaleConfig.CENTER)
         .toShow()
 
     private var exitAnimation: Animation = asAnimation()
-        .b(a_2.r)
+        .withAlpha(AlphaConfig.OUT)
         .toDismiss()
+
+    private var viewsInitialized = false
 
     init {
         // Assigned before initViews() so subclasses can use hostContext there.
         hostContext=context
-        d0(k(getLayoutId()))
-        // Runs inside the base constructor, before subclass properties are assigned. The animation
-        // fields above are already set, so subclasses may replace them here.
-        initViews()
+        setContentView(createPopupById(getLayoutId()))
+        // initViews() runs on the first show, once the subclass's properties are assigned. The
+        // animation fields above are already set, so subclasses may replace them there.
     }
 
     abstract fun getLayoutId(): Int
     abstract fun initViews()
 
-    override fun I(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         return intoAnimation
     }
 
-    override fun E(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return exitAnimation
     }
 
-    override fun V(contentView: View) {
-        super.V(contentView)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
     }
 
     /**
@@ -59,9 +60,13 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context) {
     }
 
     // Shows on the main thread, and only while the host activity is still running.
-    override fun p0() {
+    override fun showPopupWindow() {
+        if (!viewsInitialized) {
+            viewsInitialized = true
+            initViews()
+        }
         // The finishing check runs when the posted message is handled. A non-Activity context
-        // never calls super.p0().
+        // never calls super.showPopupWindow().
         Handler(Looper.getMainLooper()).post {
             dismissIfActivityAlive()
         }
@@ -70,8 +75,13 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context) {
     private fun dismissIfActivityAlive() {
         val ctx = hostContext
         if (ctx is Activity && !ctx.isFinishing) {
-            super.p0()
+            super.showPopupWindow()
         }
+    }
+
+    /** Runs [block] on the main thread after the current message, once the views are bound. */
+    fun delayInMainThread(block: () -> Unit) {
+        Handler(Looper.getMainLooper()).post(block)
     }
 
     fun setIntoAnimation(animation: Animation){

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.sysalor.pdf.base.BaseDialog
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import task.RenameListener
-import util.TextViewStyler
+import utils.TextLinkHelper
 
 /**
  * The listener's onDelete() receives no file, so the caller decides what gets deleted.
@@ -21,25 +21,25 @@ class DeleteFileTipsDialog(context: Context) : BaseDialog(context) {
     override fun getLayoutId(): Int = R.layout.dialog_delete_tips
 
     override fun initViews() {
-        b0(R.color.black_60_per)
-        l0(Gravity.CENTER)
+        setBackgroundColor(R.color.black_60_per)
+        setPopupGravity(Gravity.CENTER)
 
         cancelView = findViewById(R.id.cancel)
         confirmView = findViewById(R.id.confirm)
         contentView = findViewById(R.id.tvContent)
 
-        TextViewStyler.style(contentView)
+        TextLinkHelper.makeLinks(contentView)
         initListeners()
     }
 
     fun initListeners() {
         cancelView?.setOnClickListener {
-            m()
+            dismiss()
         }
-        // onDelete() runs before m(). With no listener set, confirm only calls m().
+        // onDelete() runs before dismiss(). With no listener set, confirm only dismisses.
         confirmView?.setOnClickListener {
             listener?.onDelete()
-            m()
+            dismiss()
         }
     }
 

@@ -12,7 +12,7 @@ import com.sysalor.datasource.pdf.bean.PdfFile
 import com.sysalor.pdf.base.BaseDialog
 import app.core.AnalyticsTracker
 import date.DateFormatter
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import razerdp.util.animation.AnimationHelper.asAnimation
@@ -26,7 +26,7 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
 ) : BaseDialog(activity) {
 
     val binding by lazy {
-        FileItemMoreBaseBinding.bind(q())
+        FileItemMoreBaseBinding.bind(contentView)
     }
 
     private var favorite: Favorite? = null
@@ -58,8 +58,8 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
     }
 
     override fun initViews() {
-        b0(R.color.black_60_per)
-        l0(Gravity.BOTTOM)
+        setBackgroundColor(R.color.black_60_per)
+        setPopupGravity(Gravity.BOTTOM)
 
         setIntoAnimation(
             asAnimation()
@@ -72,7 +72,7 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
                 .toDismiss()
         )
 
-        i0 {
+        delayInMainThread {
             bindData()
         }
     }
@@ -91,14 +91,14 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
         )
         binding.fileNameText.text = pdfFile.title
         // dateAdded is treated as seconds, so 1,000 becomes 1,000,000 ms.
-        binding.timeText.text = DateFormatter.format(pdfFile.dateAdded * 1000)
+        binding.timeText.text = DateFormatter.formatDate(pdfFile.dateAdded * 1000)
         binding.pageText.text = Formatter.formatFileSize(hostContext, pdfFile.size)
 
         bindActions()
 
         // These observers follow the activity's lifecycle, not the dialog's. A favoriteTime of -1
         // marks the file as not collected.
-        viewModel.getFavorite().observe(activity) {
+        viewModel.favorite.observe(activity) {
             Logger.d("getFavoriteByPath:" + it)
             favorite = it
             if (it.favoriteTime != -1L) {
@@ -109,7 +109,7 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
                 binding.collectText.setText(R.string.pdf_collect_add)
             }
         }
-        viewModel.getFavoriteChanged().observe(activity) {
+        viewModel.favoriteChanged.observe(activity) {
             Logger.d("HomeLocalMoreDialog insertFavorites")
             activity.sendBroadcast(Intent("ACTION_FIRST_FAVORITE"))
         }
@@ -125,17 +125,17 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
             // Until a Favorite arrives, favorite is null, so the comparison is false and the
             // second event name is logged.
             AnalyticsTracker.logEvent(if (favorite?.favoriteTime == -1L) "首页本地_点击收藏" else "首页本地_取消收藏")
-            pdfFile.data?.let { viewModel.addFavorite(it, getDisplayName(),  pdfFile.dateAdded*1000) }
-            m()
+            pdfFile.data?.let { viewModel.favorites(it, getDisplayName(),  pdfFile.dateAdded*1000) }
+            dismiss()
         }
         binding.renameLayout.setOnClickListener {
-            // The next dialog is shown before this one calls m(), and it receives the same
+            // The next dialog is shown before this one calls dismiss(), and it receives the same
             // editListener.
             val renameDialog = LocalFileRenameDialog(hostContext,pdfFile)
             AnalyticsLogger.logFilePageClick("列表更多_重命名")
             renameDialog.setListener(editListener)
-            renameDialog.p0()
-            m()
+            renameDialog.showPopupWindow()
+            dismiss()
         }
 
         binding.deleteLayout.setOnClickListener {
@@ -143,8 +143,8 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
 
             val deleteLayoutDialog = DeleteFileTipsDialog(hostContext)
             deleteLayoutDialog.setListener(editListener)
-            deleteLayoutDialog.p0()
-            m()
+            deleteLayoutDialog.showPopupWindow()
+            dismiss()
         }
     }
 }

@@ -13,7 +13,7 @@ import com.sysalor.datasource.pdf.bean.PdfData
 import com.sysalor.pdf.base.BaseDialog
 import app.core.AnalyticsTracker
 import date.DateFormatter
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import log.Logger
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import razerdp.util.animation.AnimationHelper
@@ -49,7 +49,7 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
     }
 
     private fun setupClickListeners() = binding.run {
-        llCollect.setSingleClickListener {
+        collectLayout.setSingleClickListener {
             // A favoriteTime of -1 is the not-favorited state, matching onFavoriteChanged. A null
             // favorite, before the lookup returns, logs the removal event.
             val tips = if (favorite != null && favorite?.favoriteTime == -1L) {
@@ -58,30 +58,30 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
             AnalyticsTracker.logEvent(tips)
 
             // The same addFavorite call is made whether the event logged was add or remove.
-            viewModel.addFavorite(pdfData.path, pdfData.pdfName, pdfData.createTime)
+            viewModel.favorites(pdfData.path, pdfData.pdfName, pdfData.createTime)
             dismiss()
         }
 
-        llRename.setOnClickListener {
+        renameLayout.setOnClickListener {
             val renameDialog = RenameDialog(hostContext, pdfData)
             AnalyticsLogger.logFilePageClick("列表更多_重命名")
             // editListener stays null unless setEditListener was called before the click, and is
             // passed on as is.
             renameDialog.setListener(editListener)
-            renameDialog.p0()
+            renameDialog.showPopupWindow()
             dismiss()
         }
 
         // An empty listener still makes the view clickable, so taps on it are consumed here.
-        blockClickView.setOnClickListener {
+        root.setOnClickListener {
 
         }
 
-        llDelete.setOnClickListener {
+        deleteLayout.setOnClickListener {
             AnalyticsLogger.logFilePageClick("列表更多_删除")
             val deleteFileTipsDialog = DeleteFileTipsDialog(hostContext)
             deleteFileTipsDialog.setListener(editListener)
-            deleteFileTipsDialog.p0()
+            deleteFileTipsDialog.showPopupWindow()
             dismiss()
         }
     }
@@ -91,18 +91,18 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
         if (pdfData.pdfThumbnailPath.isEmpty()) {
             // With no thumbnail path, the placeholder depends only on the ".txt" suffix. Every
             // other path gets the PDF icon.
-            ivThumbnail.setImageResource(if (pdfData.path.endsWith(".txt")) R.drawable.ic_home_txt else R.drawable.ic_home_pdf)
+            fileIcon.setImageResource(if (pdfData.path.endsWith(".txt")) R.drawable.ic_home_txt else R.drawable.ic_home_pdf)
         } else {
-            Glide.with(ivThumbnail)
+            Glide.with(fileIcon)
                 .load(pdfData.pdfThumbnailPath)
-                .into(ivThumbnail)
+                .into(fileIcon)
         }
         // INVISIBLE rather than GONE keeps the row's space for text files.
-        tvPageCount.visibility = if (pdfData.path.endsWith(".txt")) View.INVISIBLE else View.VISIBLE
-        pageCountDivider.visibility = if (!pdfData.path.endsWith(".txt")) View.VISIBLE else View.INVISIBLE
-        tvName.text = pdfData.pdfName
-        tvTime.text = DateFormatter.formatDate(pdfData.createTime)
-        tvPageCount.text = String.format(hostContext.getString(R.string.page_count), pdfData.pdfPageCount)
+        pageText.visibility = if (pdfData.path.endsWith(".txt")) View.INVISIBLE else View.VISIBLE
+        pointView.visibility = if (!pdfData.path.endsWith(".txt")) View.VISIBLE else View.INVISIBLE
+        fileNameText.text = pdfData.pdfName
+        timeText.text = DateFormatter.formatDate(pdfData.createTime)
+        pageText.text = String.format(hostContext.getString(R.string.page_count), pdfData.pdfPageCount)
         setupClickListeners()
 
         // These observers use the activity as lifecycle owner, so they outlive the dialog and are
@@ -126,11 +126,11 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
         Logger.d("getFavoriteByPath:$it")
         favorite = it
         if (it.favoriteTime != -1L) {
-            binding.ivCollect.setImageResource(R.drawable.ic_home_more_collect_s)
-            binding.tvCollect.setText(R.string.pdf_collect_remove)
+            binding.collectIcon.setImageResource(R.drawable.ic_home_more_collect_s)
+            binding.collectText.setText(R.string.pdf_collect_remove)
         } else {
-            binding.ivCollect.setImageResource(R.drawable.ic_home_more_collect_n)
-            binding.tvCollect.setText(R.string.pdf_collect_add)
+            binding.collectIcon.setImageResource(R.drawable.ic_home_more_collect_n)
+            binding.collectText.setText(R.string.pdf_collect_add)
         }
     }
 

@@ -13,7 +13,7 @@ import app.core.AnalyticsTracker
 import app.core.StatsManager
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import razerdp.basepopup.BasePopupWindow
-import router.Router
+import app.ads2.SplashAdController
 import toast.ToastHelper
 
 /**
@@ -39,7 +39,7 @@ class IncentiveDialog(activity: Activity, val type: String) :
         countDownTimer = object : CountDownTimer(6000, 1000) {
             override fun onFinish() {
                 // When the timer finishes, the ad is shown without any click.
-                Router.showAd(activity, type)
+                SplashAdController.showAd(activity, type)
                 dismiss()
             }
 
@@ -79,19 +79,19 @@ class IncentiveDialog(activity: Activity, val type: String) :
 
         startCountDown()
         trackEvent("激励弹窗展示")
-        ToastHelper.showMessageRes(R.string.run_out)
+        ToastHelper.show(R.string.run_out)
     }
 
     override fun onClick(view: View) {
         when (view.id) {
             R.id.rlWatchVideo -> {
                 trackEvent("激励弹窗_点击广告")
-                Router.showAd(activity, type)
+                SplashAdController.showAd(activity, type)
             }
 
             R.id.rlBecomeVip -> {
                 trackEvent("激励弹窗_点击订阅")
-                GoogleVipActivity.starter.start(activity, toVipSourceCode(type))
+                GoogleVipActivity.start2(activity, toVipSourceCode(type))
             }
 
             R.id.ivClose -> {

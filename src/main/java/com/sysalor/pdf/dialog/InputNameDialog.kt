@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import com.sysalor.pdf.base.BaseDialog
-import core.dpToPxInt
+import app.core.DensityUtils.dpToPxInt
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import task.InputNameListener
 import toast.ToastHelper
@@ -19,14 +19,14 @@ class InputNameDialog(context: Context) : BaseDialog(context) {
     override fun initViews() {
         setPopupGravity(Gravity.CENTER)
         setBackgroundColor(R.color.black_60_per)
-        autoOpenKeyboard(true)
+        setAutoShowKeyboard(true)
         setKeyboardGravity(Gravity.CENTER)
         val etInput = findViewById<EditText>(R.id.edit_text)
         val ivClose = findViewById<ImageView>(R.id.iv_close)
         val btnCancel = findViewById<Button>(R.id.btn_cancel)
         val btnOk = findViewById<Button>(R.id.btn_ok)
 
-        setFocusView(etInput, true)
+        setAutoShowKeyboard(etInput, true)
         etInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
@@ -65,7 +65,7 @@ class InputNameDialog(context: Context) : BaseDialog(context) {
                 0,
                 hostContext.dpToPxInt(50)
             )
-            ToastHelper.showMessage(hostContext.getString(R.string.edit_convert_input_name_tips))
+            ToastHelper.show(hostContext.getString(R.string.edit_convert_input_name_tips))
             return
         }
         // A valid name does not dismiss this dialog. Closing it is left to the listener.

@@ -17,7 +17,7 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
         setPopupGravity(Gravity.CENTER)
         setBackgroundColor(R.color.black_60_per)
         // It cannot be closed by back or an outside touch, so it stays until code calls dismiss.
-        setCancelable(false)
+        setOutSideDismiss(false).setBackPressEnable(false)
         setAlignBackground(true)
         setOutSideTouchable(false)
     }

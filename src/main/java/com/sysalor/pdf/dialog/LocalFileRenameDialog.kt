@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sysalor.datasource.pdf.bean.PdfFile
 import com.sysalor.pdf.base.BaseDialog
-import app.core.DensityUtils
+import app.core.DensityUtils.dpToPxInt
 import java.io.File
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import task.RenameListener
@@ -34,23 +34,23 @@ class LocalFileRenameDialog(
     override fun getLayoutId(): Int = R.layout.dialog_rename
 
     override fun initViews() {
-        setDialogGravity(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         cancelButton = findViewById(R.id.cancel)
         confirmButton = findViewById(R.id.confirm)
         fileNameInput = findViewById(R.id.etFileName)
         closeButton = findViewById(R.id.iv_close)
 
-        setViewAlpha(R.color.black_60_per)
+        setBackgroundColor(R.color.black_60_per)
         // Must run after the findViewById calls, because the click listeners attach to those
         // fields.
         initListeners()
 
-        setSafeWindowHeight(true)
-        setDialogWindowGravity(Gravity.CENTER)
+        setFitSize(true)
+        setPopupGravity(Gravity.CENTER)
 
-        setViewKeyboard(fileNameInput, true)
+        setAutoShowKeyboard(fileNameInput, true)
 
-        initData {
+        delayInMainThread {
             // On S and above the display name is shown without its extension. Older versions show
             // the title, or "" if it is missing.
             val fileName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -87,7 +87,7 @@ class LocalFileRenameDialog(
             // "/a/b/x.pdf" and input "y" give "/a/b/y.pdf".
             val fileNewName = File(pdfFile?.data?:"").parent + java.io.File.separator + fileName + ".pdf"
             if (fileName.isEmpty()) {
-                ToastHelper.setGravity(Gravity.BOTTOM, 0, DensityUtils.dpToPxInt(hostContext, 60))
+                ToastHelper.setGravity(Gravity.BOTTOM, 0, hostContext.dpToPxInt(60))
                 ToastHelper.show(R.string.edit_convert_input_name_tips)
             } else {
                 // An existing file with that name blocks the rename, and the dialog stays open.
@@ -95,7 +95,7 @@ class LocalFileRenameDialog(
                     ToastHelper.show(R.string.edit_export_filename_repeat_prompt)
                 } else {
                     // The listener gets the bare name without ".pdf".
-                    listener?.invoke(fileName)
+                    listener?.renameFile(fileName)
                     dismiss()
                 }
             }

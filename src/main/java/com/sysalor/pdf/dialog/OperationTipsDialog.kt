@@ -29,15 +29,15 @@ class OperationTipsDialog(
     override fun getLayoutId(): Int = R.layout.dialog_delete_tips
 
     override fun initViews() {
-        setViewAlpha(R.color.black_60_per)
-        setDialogGravity(Gravity.CENTER)
+        setBackgroundColor(R.color.black_60_per)
+        setPopupGravity(Gravity.CENTER)
         cancelButton = findViewById(R.id.cancel)
         confirmButton = findViewById(R.id.confirm)
         titleView = findViewById(R.id.tvTitle)
         contentView = findViewById(R.id.tvContent)
         TextLinkHelper.makeLinks(contentView)
 
-        initData {
+        delayInMainThread {
             updateViews()
         }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sysalor.datasource.pdf.bean.PdfData
 import com.sysalor.pdf.base.BaseDialog
-import app.core.DensityUtils
+import app.core.DensityUtils.dpToPxInt
 import java.io.File
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import task.RenameListener
@@ -34,22 +34,22 @@ class RenameDialog(
     override fun getLayoutId(): Int = R.layout.dialog_rename
 
     override fun initViews() {
-        setDialogGravity(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
         cancelButton = findViewById(R.id.cancel)
         confirmButton = findViewById(R.id.confirm)
         fileNameInput = findViewById(R.id.etFileName)
         closeButton = findViewById(R.id.iv_close)
 
-        setViewAlpha(R.color.black_60_per)
+        setBackgroundColor(R.color.black_60_per)
         // Must run after the views are found, or the listeners attach to null fields.
         initListeners()
 
-        setSafeWindowHeight(true)
-        setDialogWindowGravity(Gravity.CENTER)
+        setFitSize(true)
+        setPopupGravity(Gravity.CENTER)
 
-        setViewKeyboard(fileNameInput, true)
+        setAutoShowKeyboard(fileNameInput, true)
 
-        initData {
+        delayInMainThread {
             initFileName()
         }
 
@@ -73,9 +73,9 @@ class RenameDialog(
         confirmButton?.setOnClickListener {
             val fileName = fileNameInput?.text.toString()
             // For example, input "y" checks "<pdf dir>/y.pdf", wherever the file lives now.
-            val fileNewName = "${FileStorage.instance.getFilesPdfDir()}${java.io.File.separator}$fileName.pdf"
+            val fileNewName = "${FileStorage.getInstance().getFilesPdfDir()}${java.io.File.separator}$fileName.pdf"
             if (fileName.isEmpty()) {
-                ToastHelper.setGravity(Gravity.BOTTOM, 0, DensityUtils.dpToPxInt(hostContext, 60))
+                ToastHelper.setGravity(Gravity.BOTTOM, 0, hostContext.dpToPxInt(60))
                 ToastHelper.show(R.string.edit_convert_input_name_tips)
             } else {
                 // A name that is already taken shows a prompt and keeps the dialog open.
@@ -83,7 +83,7 @@ class RenameDialog(
                     ToastHelper.show(R.string.edit_export_filename_repeat_prompt)
                 } else {
                     // The listener gets the name as typed, without ".pdf".
-                    listener?.invoke(fileName)
+                    listener?.renameFile(fileName)
                     dismiss()
                 }
             }

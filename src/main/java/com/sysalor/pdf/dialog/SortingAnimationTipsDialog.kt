@@ -17,17 +17,17 @@ class SortingAnimationTipsDialog(
     override fun getLayoutId(): Int = R.layout.dialog_sorting_animation_tips
 
     override fun initViews() {
-        setDialogGravity(Gravity.CENTER)
-        setViewAlpha(R.color.black_70_per)
+        setPopupGravity(Gravity.CENTER)
+        setBackgroundColor(R.color.black_70_per)
 
         shortenAnimations()
 
         // Looked up in initViews so the image can be loaded into it.
         val ivTipsImg = findViewById<ImageView>(R.id.ivTipsImg)
 
-        Glide.t(hostContext)
-            .l()
-            .F0(R.drawable.ic_sorting_guide)
-            .B0(ivTipsImg)
+        Glide.with(hostContext)
+            .asDrawable()
+            .load(R.drawable.ic_sorting_guide)
+            .into(ivTipsImg)
     }
 }

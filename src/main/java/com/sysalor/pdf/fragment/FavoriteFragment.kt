@@ -63,7 +63,7 @@ class FavoriteFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        favoriteViewModel.loadFavorites(sortEnabled)
+        favoriteViewModel.getFavorites(sortEnabled)
         // Subscribers get no ad; any ad added earlier is cleared.
         if (SkuStore.instance.isGooglePlaySub()) {
             binding.flAdContainer.removeAllViews()
@@ -94,13 +94,13 @@ class FavoriteFragment : BaseFragment() {
         Logger.d("size:" + list.size)
         // The empty-state group is visible only when there are no favorites.
         binding.group.isVisible = list.isEmpty()
-        adapter.data = list.toMutableList()
+        adapter.setNewInstance(list.toMutableList())
         adapter.notifyDataSetChanged()
     }
 
     private fun updateSort(enabled: Boolean) {
         // Stored first so later loads and removals use the new ordering.
         sortEnabled = enabled
-        favoriteViewModel.loadFavorites(sortEnabled)
+        favoriteViewModel.getFavorites(sortEnabled)
     }
 }

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -19,10 +20,10 @@ import com.sysalor.common.base.BaseFragment
 import com.sysalor.datasource.pdf.bean.PdfData
 import com.sysalor.pdf.adapter.HomePdfDataAdapter
 import com.sysalor.pdf.dialog.HomeMoreDialog
-import databinding.FragmentHistoryBinding
+import app.ui.binding.FileListAdBinding
 import decoration.DividerDecoration
-import density.fragmentDpToPx
-import density.fragmentDpToPxInt
+import app.core.DensityUtils.dpToPx
+import app.core.DensityUtils.dpToPxInt
 import java.io.File
 import java.util.Locale
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
@@ -46,7 +47,7 @@ class HistoryFragment : BaseFragment() {
     /**
      * The first access must come after the view exists, or BindingProvider throws.
      */
-    private val binding by lazy(BindingProvider<FragmentHistoryBinding>(this))
+    private val binding by lazy(BindingProvider<FileListAdBinding>(this))
 
     internal val pdfViewModel: PdfDataViewModel by activityViewModels()
 
@@ -58,19 +59,19 @@ class HistoryFragment : BaseFragment() {
 
     private fun initListener() {
         adapter.setOnItemLongClickListener { _, _, _ ->
-            if (!adapter.isEditMode) {
-                editorViewModel.setEditorMode(true)
+            if (!adapter.isEditMode()) {
+                editorViewModel.setSwitchAState(true)
             }
             true
         }
         adapter.setListener(object : PdfDataCallback {
 
-            override fun moreClick(item: PdfData) {
+            override fun onDataSelected(item: PdfData) {
                 HomeMoreDialog(requireActivity(), item)
                     .apply {
                         setEditListener(PdfMoreClickListener(item, this@HistoryFragment))
                     }
-                    .showDialog()
+                    .showPopupWindow()
             }
 
         })
@@ -93,7 +94,7 @@ class HistoryFragment : BaseFragment() {
     @SuppressLint("NotifyDataSetChanged")
     fun setList(list: List<PdfData>) {
         // The list is copied into a new mutable list for the adapter.
-        adapter.data = list.toMutableList()
+        adapter.setNewInstance(list.toMutableList())
         adapter.notifyDataSetChanged()
         binding.apply {
             // The empty placeholder shows only when the list has no items.
@@ -118,7 +119,7 @@ class HistoryFragment : BaseFragment() {
 
     override fun loadData2() {
         super.loadData2()
-        pdfViewModel.loadData(sortAscending)
+        pdfViewModel.loadPdfDataList(sortAscending)
         pdfViewModel.checkData()
     }
 
@@ -126,7 +127,8 @@ class HistoryFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate and unregistered in onDestroy, so ACTION_HOME broadcasts still
         // trigger a reload while the page is paused or hidden.
-        requireActivity().registerReceiver(receiver, IntentFilter("ACTION_HOME"))
+        val filter = IntentFilter("ACTION_HOME")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED) else requireActivity().registerReceiver(receiver, filter)
     }
 
     override fun onDestroy() {
@@ -166,24 +168,24 @@ class HistoryFragment : BaseFragment() {
         adapter.addFooterView(createFooterView())
         initListener()
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        pdfViewModel.pdfDataLiveData.observe(viewLifecycleOwner, ::setList)
+        pdfViewModel.pdfDataList.observe(viewLifecycleOwner, ::setList)
 
-        editorViewModel.switchA.observe(viewLifecycleOwner, ::updateEditorMode)
-        editorViewModel.switchC.observe(viewLifecycleOwner, ::selectAll)
-        editorViewModel.switchD.observe(viewLifecycleOwner, ::deleteData)
-        editorViewModel.switchF.observe(viewLifecycleOwner, ::refreshData)
-        editorViewModel.switchE.observe(viewLifecycleOwner, ::updateSort)
+        editorViewModel.switchAState.observe(viewLifecycleOwner, ::updateEditorMode)
+        editorViewModel.switchCState.observe(viewLifecycleOwner, ::selectAll)
+        editorViewModel.switchDState.observe(viewLifecycleOwner, ::deleteData)
+        editorViewModel.switchFState.observe(viewLifecycleOwner, ::refreshData)
+        editorViewModel.switchEState.observe(viewLifecycleOwner, ::updateSort)
     }
 
     private fun updateAdContainer() {
         // Subscribers get an empty container; otherwise an ad is added only when the container is
         // empty, so repeated resumes don't stack ad views.
-        if (SkuStore.isGooglePlaySub) {
-            binding.adContianer.removeAllViews()
+        if (SkuStore.isGooglePlaySub()) {
+            binding.flAdContainer.removeAllViews()
         } else {
-            if (binding.adContianer.childCount == 0) {
+            if (binding.flAdContainer.childCount == 0) {
                 // 显示广告
-                AppOpenAdController.showAd(this.requireActivity(), binding.adContianer)
+                AppOpenAdController.showAd(this.requireActivity(), binding.flAdContainer)
             }
         }
     }
@@ -195,7 +197,7 @@ class HistoryFragment : BaseFragment() {
     fun deleteData(selectAll: Boolean) {
         if (!isPageResumed) return
         adapter.data.forEach { data ->
-            if (adapter.selectedIds.contains(data.id)) {
+            if (adapter.getSelectedIds().contains(data.id)) {
                 val path = data.path
                 val file = File(path)
                 if (file.exists()) {
@@ -203,7 +205,7 @@ class HistoryFragment : BaseFragment() {
                 }
             }
         }
-        pdfViewModel.deletePdfDataByIds(adapter.selectedIds)
+        pdfViewModel.deletePdfDataByIds(adapter.getSelectedIds())
         editorViewModel.toggleSwitchF()
     }
 
@@ -218,7 +220,7 @@ class HistoryFragment : BaseFragment() {
     private fun createFooterView(): View {
         val defaultView = View(context)
         // Blank full-width 73 dp footer adds space below the last item.
-        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, fragmentDpToPxInt(this, 73))
+        val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(73))
         defaultView.setBackgroundResource(R.color.fragment_background)
         defaultView.layoutParams = layoutParams
         return defaultView
@@ -231,14 +233,14 @@ class HistoryFragment : BaseFragment() {
         var paddingStart = 0
         var paddingEnd = 0
         if (isRtl) {
-            paddingEnd = fragmentDpToPxInt(this@HistoryFragment, 51)// 利用paddingEnd来对齐
+            paddingEnd = dpToPxInt(51)// 利用paddingEnd来对齐
         } else {
-            paddingStart = fragmentDpToPxInt(this@HistoryFragment, 51)// 利用paddingStart来对齐
+            paddingStart = dpToPxInt(51)// 利用paddingStart来对齐
         }
         return DividerDecoration.Builder(context)
             .color(resources.getColor(R.color.item_decoration_color))
             .margin(paddingStart, paddingEnd)
-            .size(fragmentDpToPx(this@HistoryFragment, 0.5f))
+            .height(dpToPx(0.5f))
             .build()
     }
 

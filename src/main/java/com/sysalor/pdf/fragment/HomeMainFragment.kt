@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,10 +21,11 @@ import com.sysalor.pdf.activity.GoogleVipActivity
 import com.sysalor.pdf.activity.HomeSearchActivity
 import com.sysalor.pdf.activity.PreCropActivity
 import com.google.android.material.tabs.TabLayout
+import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.ui.MatisseActivity
 import kotlinx.coroutines.launch
-import extensions.setBold
-import extensions.setSingleClickListener
+import app.extensions.setBold
+import app.extensions.setSingleClickListener
 import app.ads2.RewardVideoAdController
 import app.core.AnalyticsTracker
 import app.billing.SkuStore
@@ -35,9 +37,9 @@ import app.pdf.ui.TabAdapter
 import app.ui.binding.AbstractMainTabsBinding
 import pdf.viewmodel.ToggleViewModel
 import launcher.FeatureLauncher
-import launcher.ActivityResultHelper
-import result.IntentHelper
-import picker.PickerResults
+import launcher.ActivityLauncher
+import activityresult.createIntent
+import activityresult.launchForResult
 import tabs.TabLayoutBinder
 import prefs.RatingPrefs
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
@@ -56,7 +58,7 @@ class HomeMainFragment : BaseFragment() {
         binding
     }
 
-    private val resultLauncher = ActivityResultHelper(this)
+    private val resultLauncher = ActivityLauncher(this)
 
     private val featureLauncher = FeatureLauncher(this)
 
@@ -82,7 +84,7 @@ class HomeMainFragment : BaseFragment() {
 
     private fun setupClicks() {
 
-        binding.ivRemoveAds.setSingleClickListener {
+        binding.removeAdsIcon.setSingleClickListener {
             GoogleVipActivity.start2(requireContext())
             AnalyticsLogger.logFilePageClick("去广告")
         }
@@ -91,26 +93,26 @@ class HomeMainFragment : BaseFragment() {
             AnalyticsLogger.logFilePageClick("悬浮增加按钮")
             PermissionHelper.requestFragmentPermission(
                 fragment = this,
-                group = "storage",
-                onGranted = {
+                permissionName = "storage",
+                granted = {
                     createPdf()
                 },
-                onDenied = {
+                refused = {
                     StoragePermissionDialog.showPermissionDialog(
                         context = requireContext(),
-                        featureLauncher = featureLauncher,
-                        reason = getString(R.string.request_storage_permission)
+                        launcher = featureLauncher,
+                        showContent = getString(R.string.request_storage_permission)
                     )
                 }
             )
         }
 
         binding.backButton.setSingleClickListener {
-            toggleViewModel.setEditorMode(false)
+            toggleViewModel.setSwitchAState(false)
         }
 
         binding.editorContainer.setSingleClickListener {
-            toggleViewModel.enterEditorMode()
+            toggleViewModel.toggleSwitchC()
         }
 
         binding.deleteContainer.setSingleClickListener {
@@ -119,9 +121,9 @@ class HomeMainFragment : BaseFragment() {
             if (!binding.deleteText.isChecked) {
                 return@setSingleClickListener
             }
-            toggleViewModel.deleteSelected()
+            toggleViewModel.toggleSwitchD()
             // Editor mode is left after deleting, which restores the title bar, tabs and swiping.
-            toggleViewModel.setEditorMode(false)
+            toggleViewModel.setSwitchAState(false)
         }
 
         binding.sortLayout.setSingleClickListener {
@@ -130,7 +132,7 @@ class HomeMainFragment : BaseFragment() {
             binding.sortShowButton.toggle()
             AnalyticsLogger.logFilePageClick("排序")
             RewardVideoAdController.showAd(requireActivity())
-            toggleViewModel.setSortChecked(binding.sortShowButton.isChecked)
+            toggleViewModel.setSwitchEState(binding.sortShowButton.isChecked)
         }
         binding.searchIcon.setSingleClickListener {
             AnalyticsLogger.logFilePageClick("搜索")
@@ -145,15 +147,15 @@ class HomeMainFragment : BaseFragment() {
         // startForResult suspends until the picker returns, but launch returns at once, so the ad
         // below is shown before any pick is made.
         lifecycleScope.launch {
-            ImagePicker.openGalleryPicker(activity)
+            ImagePicker.openGalleryPicker(requireActivity())
 
             val context = resultLauncher.context
-            val intent = IntentHelper.createIntent(context, MatisseActivity::class.java, null)
-            val result = IntentHelper.startForResult(resultLauncher, intent)
+            val intent = context.createIntent(MatisseActivity::class.java, null)
+            val result = resultLauncher.launchForResult(intent)
 
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data ?: return@launch
-                val paths = PickerResults.getPaths(data)
+                val paths = Matisse.obtainPathResult(data)
                 // A null or empty selection ends here without opening the crop screen.
                 if (paths.isNullOrEmpty()) {
                     return@launch
@@ -227,7 +229,9 @@ class HomeMainFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 注册广播接收器
-        requireActivity().registerReceiver(receiver, IntentFilter("ACTION_FIRST_FAVORITE"))
+        val filter = IntentFilter("ACTION_FIRST_FAVORITE")
+        // Android 14 requires the flag for app broadcasts; it exists from Android 8.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED) else requireActivity().registerReceiver(receiver, filter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -235,8 +239,8 @@ class HomeMainFragment : BaseFragment() {
         setupClicks()
         setupTabs()
         setupViewPager()
-        toggleViewModel.deleteEnabled.observe(viewLifecycleOwner) { isSelected -> deleteCanClick(isSelected) }
-        toggleViewModel.editorMode.observe(viewLifecycleOwner) { isEditorMode ->
+        toggleViewModel.switchBState.observe(viewLifecycleOwner) { isSelected -> deleteCanClick(isSelected) }
+        toggleViewModel.switchAState.observe(viewLifecycleOwner) { isEditorMode ->
             updateEditorMode(isEditorMode)
         }
     }
@@ -285,7 +289,7 @@ class HomeMainFragment : BaseFragment() {
 
     private fun updateRemoveAdsVisibility() {
         if (isViewCreated()) {
-            binding.ivRemoveAds.isVisible = !SkuStore.isGooglePlaySub()
+            binding.removeAdsIcon.isVisible = !SkuStore.isGooglePlaySub()
         }
     }
 

@@ -25,11 +25,12 @@ import com.sysalor.common.base.BaseFragment
 import com.sysalor.datasource.pdf.bean.PdfFile
 import com.sysalor.pdf.adapter.HomePdfLocalDataAdapter
 import com.sysalor.pdf.dialog.HomeLocalMoreDialog
-import app.core.DensityUtils
+import app.core.DensityUtils.dpToPx
+import app.core.DensityUtils.dpToPxInt
 import app.ui.binding.AbstractListBinding
 import decoration.DividerDecoration
-import extensions.setSingleClickListener
-import helper.FileManager
+import app.extensions.setSingleClickListener
+import app.pdf.FileStorage
 import app.pdf.PermissionHelper
 import app.pdf.StoragePermissionDialog
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +77,7 @@ class LocalFragment : BaseFragment() {
     private val permissionRequester = FeatureLauncher(this)
     var sortAscending: Boolean = true
 
-    private var isVisible = true
+    private var isVisible = false
 
     /**
      * From Android R, access depends only on the system all-files grant. Below R it relies on the
@@ -94,22 +95,23 @@ class LocalFragment : BaseFragment() {
         return R.layout.fragment_local
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun loadData2() {
+        super.loadData2()
         // When the all-files dialog is shown, only the empty-state layout is revealed and nothing
         // loads. Loading happens on a later onResume once access exists.
-        PermissionHelper.requestFragmentPermission(
+        PermissionHelper.requestFragmentPermissionWithCallbacks(
             this,
             "storage",
-            onGranted = {
+            granted = {
                 if (StoragePermissionDialog.showAllFilesPermissionDialog(requireContext())) {
-                    binding.listLayout.visibility = View.VISIBLE
+                    binding.linearLayout.visibility = View.VISIBLE
                 } else {
                     loadLocalData() // 直接加载数据
                 }
             },
-            onPermanentlyDenied = {
-                binding.listLayout.visibility = View.VISIBLE
+            refused = {},
+            refusedForever = {
+                binding.linearLayout.visibility = View.VISIBLE
                 StoragePermissionDialog.showPermissionDialog(
                     requireContext(),
                     permissionRequester
@@ -134,7 +136,7 @@ class LocalFragment : BaseFragment() {
         // Registered on the activity in onCreate and removed in onDestroy; both must stay paired
         // or the receiver outlives the fragment.
         val filter = IntentFilter("ACTION_HOME")
-        requireActivity().registerReceiver(homeReceiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) requireActivity().registerReceiver(homeReceiver, filter, Context.RECEIVER_NOT_EXPORTED) else requireActivity().registerReceiver(homeReceiver, filter)
     }
 
     override fun onDestroy() {
@@ -171,19 +173,19 @@ class LocalFragment : BaseFragment() {
 
 
     private fun initListener() {
-        binding.titleText.setSingleClickListener {
-            loadData()
+        binding.emptyText.setSingleClickListener {
+            loadData2()
         }
         // Enters edit mode only when it is not already on; returning true consumes the long press.
         adapter.setOnItemLongClickListener { _, _, _ ->
-            if (adapter.isEditMode.not()) {
-                sharedViewModel.setSwitchA(true)
+            if (adapter.isEditMode().not()) {
+                sharedViewModel.setSwitchAState(true)
             }
             true
         }
 
         adapter.setListener(object : PdfFileCallback {
-            override fun moreClick(item: PdfFile) {
+            override fun onFileSelected(item: PdfFile) {
                 val dialog = HomeLocalMoreDialog(requireActivity(), item)
                 dialog.setEditListener(object : RenameListener {
                     override fun renameFile(name: String) {
@@ -194,12 +196,12 @@ class LocalFragment : BaseFragment() {
                             // "/a/b/x.pdf" renamed to "y" becomes "/a/b/y.pdf".
                             val path = file.parent + File.separator + name + ".pdf"
                             val newFile = File(path)
-                            val fileManager = FileManager.getInstance()
-                            val filesPdfDir = fileManager.filesPdfDir
+                            val fileManager = FileStorage.getInstance()
+                            val filesPdfDir = fileManager.getFilesPdfDir()
                             lifecycleScope.launch(Dispatchers.IO) {
                                 //修改原始文件名称
                                 file.renameTo(newFile)
-                                FileManager.getInstance()
+                                FileStorage.getInstance()
                                     .scanMediaFile(requireContext(), path)
 
                                 val oldFilePath = file.path
@@ -207,12 +209,13 @@ class LocalFragment : BaseFragment() {
                                 // name, path and uri must follow the rename.
                                 if (oldFilePath.contains(filesPdfDir)) {
                                     // 根据文件路径找到pdfData数据并更新
-                                    val pdfData = pdfDataViewModel.findPdfDataByPath(oldFilePath)
+                                    pdfDataViewModel.findPdfDataByPath(oldFilePath)?.let { pdfData ->
                                     pdfData.pdfName = name
                                     pdfData.path = path
                                     pdfData.pathUri =
-                                        FileManager.getInstance().getUri(path).toString()
+                                        FileStorage.getInstance().getUriForPath(path).toString()
                                     pdfDataViewModel.updatePdfData(pdfData)
+                                    }
                                 }
                                 // Waits briefly after the media scan before toggling the refresh
                                 // switch on the main thread.
@@ -239,7 +242,7 @@ class LocalFragment : BaseFragment() {
                         }
                     }
                 })
-                dialog.showDialog()
+                dialog.showPopupWindow()
             }
         })
 
@@ -259,7 +262,7 @@ class LocalFragment : BaseFragment() {
         if (hasStoragePermission()) {
             loadLocalData() // 调用加载数据的方法
         } else {
-            binding.listLayout.visibility = View.VISIBLE
+            binding.linearLayout.visibility = View.VISIBLE
         }
         loadAd()
         isVisible = true
@@ -273,7 +276,7 @@ class LocalFragment : BaseFragment() {
     private fun refreshData(refresh: Boolean) {
         if (hasPermission) {
             //刷新数据
-            loadData()
+            loadData2()
         }
     }
 
@@ -292,10 +295,10 @@ class LocalFragment : BaseFragment() {
         Logger.debug("LocalData", "加载结束 ${newList.size}")
         // Copies into a new mutable list so later adapter edits don't touch the list held by the
         // view model.
-        adapter.data = newList.toMutableList()
+        adapter.setNewInstance(newList.toMutableList())
         adapter.notifyDataSetChanged()
         // listLayout is the empty state, so it is hidden whenever at least one file is shown.
-        binding.listLayout.isGone = newList.isNotEmpty()
+        binding.linearLayout.isGone = newList.isNotEmpty()
     }
 
     private fun updateEditorMode(updateEditor: Boolean) {
@@ -309,7 +312,7 @@ class LocalFragment : BaseFragment() {
         sortAscending = updateSort
         if (hasPermission) {
             //刷新数据
-            loadData()
+            loadData2()
         }
     }
 
@@ -321,15 +324,15 @@ class LocalFragment : BaseFragment() {
         // layouts.
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
             //RTL
-            leaveEdgeEndPx = DensityUtils.fragmentDpToPxInt(this, 51)
+            leaveEdgeEndPx = dpToPxInt(51)
         } else {
-            leaveEdgeStartPx = DensityUtils.fragmentDpToPxInt(this, 51)
+            leaveEdgeStartPx = dpToPxInt(51)
         }
 
         val itemDecoration = DividerDecoration.Builder(context)
             .color(resources.getColor(R.color.item_decoration_color))
             .margin(leaveEdgeStartPx, leaveEdgeEndPx)
-            .height(DensityUtils.fragmentDpToPx(this, 0.5f))
+            .height(dpToPx(0.5f))
             .build()
         return itemDecoration
     }
@@ -341,7 +344,7 @@ class LocalFragment : BaseFragment() {
         val view = View(context)
         val layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            DensityUtils.fragmentDpToPxInt(this, 73)
+            dpToPxInt(73)
         )
         view.setBackgroundResource(R.color.fragment_background)
         view.layoutParams = layoutParams
@@ -351,14 +354,14 @@ class LocalFragment : BaseFragment() {
     private fun loadAd() {
         // Subscribers get the ad container cleared and no ad request.
         if (SkuStore.isGooglePlaySub()) {
-            binding.adContianer.removeAllViews()
+            binding.containerLayout.removeAllViews()
             return
         }
         // Only shows an ad into an empty container, so repeated resumes don't stack ads.
-        if (binding.adContianer.childCount == 0) {
+        if (binding.containerLayout.childCount == 0) {
             AppOpenAdController.showAd(
                 requireActivity(),
-                binding.adContianer
+                binding.containerLayout
             )
         }
     }
@@ -369,7 +372,7 @@ class LocalFragment : BaseFragment() {
         for (file in selectedFiles) {
             val filePath = file.data
             // Deletes only entries whose id is selected and whose path is known.
-            if (filePath != null && adapter.selectedIds.contains(file.id)) {
+            if (filePath != null && adapter.getSelectedIds().contains(file.id)) {
                 val file = File(filePath)
                 if (file.exists()) {
                     file.delete()
@@ -379,7 +382,7 @@ class LocalFragment : BaseFragment() {
         // Reloads so deleted entries leave the list.
         if (hasPermission) {
             //刷新数据
-            loadData()
+            loadData2()
         }
     }
 }

@@ -7,6 +7,6 @@ class OwnerViewModelStoreLookup(
 ) : kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
     override fun invoke(): androidx.lifecycle.ViewModelStore {
         // The first call resolves the lazy owner, and later calls reuse that owner.
-        return owner.value.getViewModelStore()
+        return owner.value.viewModelStore
     }
 }

@@ -2,7 +2,7 @@ package com.sysalor.pdf.fragment
 
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.datasource.pdf.bean.PdfData
-import file.FileManager
+import app.pdf.FileStorage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,19 +15,19 @@ class PdfMoreClickListener(val data: PdfData, val fragment: HistoryFragment) : R
         // Text files keep .txt; everything else gets .pdf, so renaming "a.txt" to "b" gives
         // "b.txt" in the PDF directory.
         val pdfSuffix = if (!data.path.endsWith(".txt")) ".pdf" else ".txt"
-        val newPath = FileManager.getInstance().getFilesPdfDir() + File.separator + name + pdfSuffix
+        val newPath = FileStorage.getInstance().getFilesPdfDir() + File.separator + name + pdfSuffix
 
         File(data.path).renameTo(File(newPath))
 
         data.pdfName = name
         data.path = newPath
-        data.pathUri = FileManager.getInstance().getUri(newPath).toString()
+        data.pathUri = FileStorage.getInstance().getUriForPath(newPath).toString()
         fragment.pdfViewModel.updatePdfData(data)
 
         // The media scan runs on IO, then switchF is toggled on the main thread to reload the
         // list.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
-            FileManager.getInstance().scanMediaFile(fragment.requireContext(), data.path)
+            FileStorage.getInstance().scanMediaFile(fragment.requireContext(), data.path)
 
             withContext(Dispatchers.Main) {
                 fragment.editorViewModel.toggleSwitchF()

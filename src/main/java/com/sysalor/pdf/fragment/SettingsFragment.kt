@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.core.AnalyticsTracker
+import app.pdf.ui.Settings2
 import app.billing.SkuStore
 import app.ui.binding.SelectableListBinding
-import extensions.handleSingleClick
+import app.extensions.setSingleClickListener as handleSingleClick
 import com.sysalor.common.base.BaseFragment
 import com.sysalor.pdf.activity.FeedbackActivity
 import com.sysalor.pdf.activity.GoogleVipActivity
@@ -42,15 +43,15 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun updateAdVisibility() {
-        // Skips when isViewAvailable() is false, so the lazy binding is never forced without a
+        // Skips when isViewCreated() is false, so the lazy binding is never forced without a
         // view.
-        if (!isViewAvailable()) return
+        if (!isViewCreated()) return
         // Both remove-ads entry points hide while SkuStore.isGooglePlaySub is true, and show
         // otherwise.
-        binding.ivNoAds.visibility =
-            if (SkuStore.isGooglePlaySub) View.GONE else View.VISIBLE
-        binding.layoutTop.visibility =
-            if (SkuStore.isGooglePlaySub) View.GONE else View.VISIBLE
+        binding.moreIcon.visibility =
+            if (SkuStore.isGooglePlaySub()) View.GONE else View.VISIBLE
+        binding.bottomBar.visibility =
+            if (SkuStore.isGooglePlaySub()) View.GONE else View.VISIBLE
     }
 
     override fun onDestroyView() {
@@ -68,19 +69,19 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The two entries log different analytics events, and only the second passes 0 to
         // GoogleVipActivity.start.
-        binding.ivNoAds.handleSingleClick {
+        binding.moreIcon.handleSingleClick {
             AnalyticsTracker.logEvent("设置页顶部点击去广告")
-            GoogleVipActivity.start(requireContext())
+            GoogleVipActivity.start2(requireContext())
         }
-        binding.layoutTop.handleSingleClick {
+        binding.bottomBar.handleSingleClick {
             AnalyticsTracker.logEvent("设置页列表点击去广告")
-            GoogleVipActivity.start(requireContext(), 0)
+            GoogleVipActivity.start2(requireContext(), 0)
         }
         // Rows are shown in insertion order, and each carries an icon, a title, a target activity
         // and an analytics event name.
-        val settingsData = ArrayList<bean.Settings>()
+        val settingsData = ArrayList<Settings2>()
         settingsData.add(
-            bean.Settings(
+            Settings2(
                 R.drawable.ic_set_language,
                 R.string.setting_language,
                 LanguageActivity::class.java,
@@ -88,7 +89,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
         settingsData.add(
-            bean.Settings(
+            Settings2(
                 R.drawable.ic_set_sub,
                 R.string.p555,
                 GoogleVipActivity::class.java,
@@ -98,7 +99,7 @@ class SettingsFragment : BaseFragment() {
         )
 
         settingsData.add(
-            bean.Settings(
+            Settings2(
                 R.drawable.ic_set_team,
                 R.string.setting_team_of_service,
                 TeamOfServiceActivity::class.java,
@@ -106,7 +107,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
         settingsData.add(
-            bean.Settings(
+            Settings2(
                 R.drawable.ic_set_privacy,
                 R.string.setting_privacy_policy,
                 PrivacyPolicyActivity::class.java,
@@ -115,7 +116,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
         settingsData.add(
-            bean.Settings(
+            Settings2(
                 R.drawable.ic_set_rate,
                 R.string.setting_rate_us,
                 RateUsActivity::class.java,
@@ -123,7 +124,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
         settingsData.add(
-            bean.Settings(
+            Settings2(
                 R.drawable.ic_set_feedback,
                 R.string.setting_feedback,
                 FeedbackActivity::class.java,
@@ -132,7 +133,7 @@ class SettingsFragment : BaseFragment() {
         )
         // The version row has no target activity and an empty event name.
         settingsData.add(
-            bean.Settings(
+            Settings2(
                 R.drawable.ic_set_version,
                 R.string.setting_version,
                 null,

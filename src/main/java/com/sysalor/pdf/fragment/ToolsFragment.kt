@@ -11,18 +11,18 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 
-import activityresult.buildIntent
-import activityresult.startForResult
+import activityresult.createIntent
+import activityresult.launchForResult
 import app.pdf.ui.Tools
 import app.billing.SkuStore
 import app.ui.binding.ToolsListBaseBinding
-import extensions.setSingleClickListener
+import app.extensions.setSingleClickListener
 import app.pdf.AnalyticsLogger
 import app.pdf.ImagePicker
 import app.pdf.PermissionHelper
 import app.pdf.StoragePermissionDialog
 import launcher.FeatureLauncher
-import launcher.MatisseLauncher
+import launcher.ActivityLauncher
 
 import com.sysalor.common.base.BaseFragment
 import com.sysalor.pdf.activity.GoogleVipActivity
@@ -62,7 +62,7 @@ class ToolsFragment : BaseFragment() {
         viewBinding
     }
 
-    private val matisseLauncher = MatisseLauncher(this)
+    private val matisseLauncher = ActivityLauncher(this)
     private val permissionRequester = FeatureLauncher(this)
     private var selectedPosition = 0
 
@@ -79,8 +79,8 @@ class ToolsFragment : BaseFragment() {
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         super.onViewCreated(v, savedInstanceState)
 
-        binding.ivNoAds.setSingleClickListener {
-            GoogleVipActivity.start(requireContext())
+        binding.noAdsIcon.setSingleClickListener {
+            GoogleVipActivity.start2(requireContext())
         }
         val data1 = ArrayList<Tools>().apply {
             add(
@@ -162,9 +162,9 @@ class ToolsFragment : BaseFragment() {
     private fun updateNoAdsBanner() {
         // onResume can run when the view is not ready, and reading the lazy binding then would
         // throw IllegalStateException.
-        if (isViewReady()) {
-            binding.ivNoAds.visibility =
-                if (SkuStore.isGooglePlaySub) View.GONE else View.VISIBLE
+        if (isViewCreated()) {
+            binding.noAdsIcon.visibility =
+                if (SkuStore.isGooglePlaySub()) View.GONE else View.VISIBLE
         }
     }
 
@@ -176,9 +176,9 @@ class ToolsFragment : BaseFragment() {
             MatisseActivity::class.java -> {
                 PermissionHelper.requestFragmentPermission(
                     fragment = this,
-                    type = "storage",
-                    onGranted = { createPdf() },
-                    onDenied = {
+                    permissionName = "storage",
+                    granted = { createPdf() },
+                    refused = {
                         StoragePermissionDialog.showPermissionDialog(
                             requireContext(),
                             permissionRequester,
@@ -191,9 +191,9 @@ class ToolsFragment : BaseFragment() {
             QrCodeActivity::class.java -> {
                 PermissionHelper.requestFragmentPermission(
                     fragment = this,
-                    type = "camera",
-                    onGranted = { launchQrScanner(position) },
-                    onDenied = {
+                    permissionName = "camera",
+                    granted = { launchQrScanner(position) },
+                    refused = {
                         context?.let {
                             StoragePermissionDialog.showPermissionDialog(
                                 it,
@@ -212,8 +212,8 @@ class ToolsFragment : BaseFragment() {
 
             ImagePicker.openGalleryPicker(requireActivity())
             val launcher = matisseLauncher
-            val intent = launcher.context.buildIntent(MatisseActivity::class.java, null)
-            val result = launcher.startForResult(intent)
+            val intent = launcher.context.createIntent(MatisseActivity::class.java, null)
+            val result = launcher.launchForResult(intent)
             if (result.resultCode == Activity.RESULT_OK) {
                 // A missing result intent or an empty selection ends the flow without opening the
                 // crop screen.

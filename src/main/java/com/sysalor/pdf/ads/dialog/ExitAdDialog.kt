@@ -18,7 +18,7 @@ class ExitAdDialog(context: Context) : BaseDialog(context) {
     private var listener: Cancelable? = null
 
     override fun initViews() {
-        l0(Gravity.CENTER)
+        setPopupGravity(Gravity.CENTER)
 
         // The listener runs before the ad is destroyed. With no listener set, a tap only destroys
         // the ad.
@@ -27,7 +27,7 @@ class ExitAdDialog(context: Context) : BaseDialog(context) {
             InterstitialAdController.destroyAd()
         }
 
-        i0 {
+        delayInMainThread {
             // This cast fails for any Context other than an Activity.
             val activity = hostContext as Activity
             val adContianer = findViewById<ViewGroup>(R.id.adContianer)

@@ -8,6 +8,11 @@ import app.subscription.SubscriptionStatusSource
 abstract class SubscriptionDatabase : RoomDatabase() {
     abstract fun subscriptionStatusSource(): SubscriptionStatusSource
 
+    override fun clearAllTables() {
+        assertNotMainThread()
+        openHelper.writableDatabase.execSQL("DELETE FROM `subscriptions`")
+    }
+
     companion object {
         private val DATABASE_NAME = "subscriptions-db"
 
@@ -24,6 +29,6 @@ abstract class SubscriptionDatabase : RoomDatabase() {
         }
 
         fun buildDatabase(appContext: Context): SubscriptionDatabase =
-            Room.databaseBuilder(appContext, SubscriptionDatabase::class.java, DATABASE_NAME).e().build()
+            Room.databaseBuilder(appContext, SubscriptionDatabase::class.java, DATABASE_NAME).fallbackToDestructiveMigration().build()
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import config.AdConfig
+import adconfig.AdmobOpenAdData
 import loading.AdLoadingDialog
 import log.Logger
 import java.util.Date
@@ -36,13 +36,14 @@ class AdmobOpenAd private constructor() :
 
     private var appOpenAd: AppOpenAd? = null
     private var loadTimestamp: Long = 0
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
+        private set
     private var isShowing: Boolean = false
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdmobOpenAd() }
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdmobOpenAd() }
         fun getInstance(): AdmobOpenAd {
-            return instance
+            return lazyInstance
         }
     }
 
@@ -55,7 +56,7 @@ class AdmobOpenAd private constructor() :
         val callback = object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(openAd: AppOpenAd) {
                 super.onAdLoaded(openAd)
-                Logger.debug.log(tag, "$adName 加载广告---$adId---成功")
+                Logger.debug(tag, "$adName 加载广告---$adId---成功")
                 logStatus("成功")
                 reportStatus("加载成功")
 
@@ -67,7 +68,7 @@ class AdmobOpenAd private constructor() :
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                Logger.debug.log(tag, "$adName 加载广告---$adId---失败:${loadAdError.message}")
+                Logger.debug(tag, "$adName 加载广告---$adId---失败:${loadAdError.message}")
                 logStatus("失败")
                 // A failed load keeps whatever ad was held before.
                 reportStatus("加载失败")
@@ -88,7 +89,7 @@ class AdmobOpenAd private constructor() :
                 // requests a new one.
                 appOpenAd = null
                 isShowing = false
-                closeListener?.onClose()
+                closeListener?.onDismiss()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
@@ -107,7 +108,7 @@ class AdmobOpenAd private constructor() :
         }
     }
 
-    fun applyConfig(enumData: AdConfig) {
+    fun applyConfig(enumData: AdmobOpenAdData) {
         adId = enumData.adId
         adName = enumData.adName
         requestAd()
@@ -122,7 +123,7 @@ class AdmobOpenAd private constructor() :
         // When a fresh ad is already held, no new request is made.
         if (isAvailable()) return
         reportStatus("开始加载")
-        Logger.debug.log(tag, "$adName 加载广告---$adId---开始")
+        Logger.debug(tag, "$adName 加载广告---$adId---开始")
         logStatus("开始")
         val adRequest = buildAdRequest()
 
@@ -135,7 +136,7 @@ class AdmobOpenAd private constructor() :
 
     private fun loadAppOpenAd(adRequest: AdRequest) {
         AppOpenAd.load(
-            App.getInstance(),
+            App.application,
             adId,
             adRequest,
             AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
@@ -147,7 +148,7 @@ class AdmobOpenAd private constructor() :
         // When nothing will be shown, closeListener is called at once so anything waiting on it
         // can continue.
         if (SkuStore.isGooglePlaySub() || isShowing || !isAvailable()) {
-            closeListener?.onClose()
+            closeListener?.onDismiss()
             return
         }
         // The splash screen handles its own ad

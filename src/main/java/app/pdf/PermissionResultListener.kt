@@ -1,0 +1,10 @@
+package app.pdf
+
+import app.permissions.PermissionResult
+
+/**
+ * Told the outcome of one requested permission.
+ */
+fun interface PermissionResultListener {
+    fun onResult(result: PermissionResult)
+}

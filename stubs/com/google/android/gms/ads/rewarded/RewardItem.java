@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads), an ad service that is not served.
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+    int getAmount();
+
+    String getType();
+}
