@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.pdf.FileStorage
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import prefs.PreferenceSaver
@@ -51,8 +53,12 @@ class HomeTabTest {
     @Before
     fun setUp() {
         Robolectric.setupContentProvider(TestMediaStore::class.java, "media")
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        // Environment.isExternalStorageManager reads the first shared storage volume.
+        ShadowEnvironment.addExternalDir("emulated")
         docs = File(Environment.getExternalStorageDirectory(), "Download").apply { mkdirs() }
+        // FileProvider keeps the roots it resolved in a static map, and each test has new folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun localPdf(name: String, secondsAgo: Long = 0) =
@@ -83,7 +89,9 @@ class HomeTabTest {
     private fun RecyclerView.row(title: String, id: Int = R.id.tvPdfTitle) =
         rows().first { it.findViewById<TextView>(id)?.text?.toString() == title }
 
+    /** Taps a row's More icon; its clicks are ignored for 800 ms after the last one (real time). */
     private fun RecyclerView.more(title: String): PopupWindow {
+        Thread.sleep(850)
         val before = shadowOf(app).latestPopupWindow
         row(title).findViewById<View>(R.id.tvMore).performClick()
         return latestPopup(before)
@@ -100,7 +108,7 @@ class HomeTabTest {
     fun localListsDevicePdfsOpensAndShares() {
         localPdf("older.pdf", secondsAgo = 100)
         val newer = localPdf("newer.pdf")
-        File(docs, "notes.txt").writeText("not a pdf").also { addToMediaStore(app, it) }
+        File(docs, "notes.txt").also { it.writeText("not a pdf") }.also { addToMediaStore(app, it) }
         val list = launch().page<LocalFragment>().list()
         waitUntil("local list") { list.titles() == listOf("older", "newer") }
 
@@ -273,7 +281,7 @@ class HomeTabTest {
 
         input.setText("ALP")
         waitUntil("results") { list.titles() == listOf("alpha report") }
-        search.findViewById<View>(R.id.iv_search_close).performClick()
+        search.findViewById<View>(R.id.iv_back).performClick()
         assertEquals("", input.text.toString())
         waitUntil("cleared results") { list.titles().isEmpty() }
 
@@ -290,7 +298,7 @@ class HomeTabTest {
         waitUntil("deleted") { list.titles().isEmpty() }
         assertFalse(alpha.exists())
 
-        search.findViewById<View>(R.id.iv_back).performClick()
+        search.findViewById<View>(R.id.iv_search_close).performClick()
         assertTrue(search.isFinishing)
     }
 }

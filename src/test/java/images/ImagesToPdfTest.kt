@@ -20,6 +20,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.pdf.FileStorage
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
+import com.journeyapps.barcodescanner.ScanContract
+import com.journeyapps.barcodescanner.ScanOptions
 import com.lowagie.text.pdf.PRStream
 import com.lowagie.text.pdf.PdfName
 import com.lowagie.text.pdf.PdfReader
@@ -27,6 +35,7 @@ import com.sysalor.pdf.activity.EditorActivity
 import com.sysalor.pdf.activity.ExportSuccessActivity
 import com.sysalor.pdf.activity.PdfViewerActivity
 import com.sysalor.pdf.activity.PreCropActivity
+import com.sysalor.pdf.activity.QrCodeActivity
 import com.sysalor.pdf.activity.ScanCodeResultActivity
 import com.sysalor.pdf.activity.SingleImageCropActivity
 import com.sysalor.pdf.activity.SortingImageActivity
@@ -111,18 +120,24 @@ class ImagesToPdfTest {
             grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
             idle()
         }
+        // Manage and delete ignore a second tap within 800 ms (setSingleClickListener).
+        fun press(button: View) {
+            Thread.sleep(810)
+            button.performClick()
+            idle()
+        }
         fun paths() = (grid.adapter as SortingAdapter).data.map { it.cropImagePath }
-        manage.performClick(); idle()
+        press(manage)
         tap(0); tap(1); tap(2)
-        delete.performClick(); idle()
+        press(delete)
         assertEquals(listOf("d", "e", "f"), paths())
 
         // Select all now selects the three left; a second tap clears them again.
-        manage.performClick(); idle()
+        press(manage)
         assertTrue((0 until 3).all { grid.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<CheckedTextView>(R.id.check).isChecked })
-        manage.performClick(); idle()
+        press(manage)
         tap(1)
-        delete.performClick(); idle()
+        press(delete)
         assertEquals(listOf("d", "f"), paths())
 
         sorting.onBackPressed(); idle()
@@ -139,20 +154,21 @@ class ImagesToPdfTest {
         val path = image(Color.RED, Color.BLUE)
         val intent = Intent(app, SingleImageCropActivity::class.java).putExtra("_data", CropImageData(path, path))
         val crop = Robolectric.buildActivity(SingleImageCropActivity::class.java, intent).setup().get()
-        val view = crop.findViewById<CropImageView>(R.id.cropView)
+        val view = crop.findViewById<CropImageView>(R.id.cropImage)
         waitUntil("image") { view.cropPoints != null }
         val w = view.cropPoints[2].x
         val h = view.cropPoints[2].y
         // The right half, which is blue.
         view.cropPoints = arrayOf(Point(w / 2, 0), Point(w, 0), Point(w, h), Point(w / 2, h))
-        crop.findViewById<View>(R.id.confirmText).performClick()
+        crop.findViewById<View>(R.id.tvComfirm).performClick()
         waitUntil("result") { crop.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(crop).resultCode)
         val data = shadowOf(crop).resultIntent.getSerializableExtra("_resultData") as CropImageData
         assertNotEquals(path, data.cropImagePath)
-        val out = BitmapFactory.decodeFile(data.cropImagePath)
+        val out = File(data.cropImagePath).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertTrue(Math.abs(out.width - out.height) <= 2)
-        assertTrue(Color.blue(out.getPixel(2, 2)) > 200 && Color.red(out.getPixel(2, 2)) < 60)
+        val centre = out.getPixel(out.width / 2, out.height / 2)
+        assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 60)
     }
 
     @Test
@@ -160,7 +176,7 @@ class ImagesToPdfTest {
         val paths = arrayListOf(image(Color.RED), image(Color.GREEN))
         val intent = Intent(app, PreCropActivity::class.java).putExtra("crop_pic", paths)
         val preCrop = Robolectric.buildActivity(PreCropActivity::class.java, intent).setup().get()
-        val pager = preCrop.findViewById<ViewPager2>(R.id.picPager)
+        val pager = preCrop.findViewById<ViewPager2>(R.id.picViewPager)
         waitUntil("page 1") { cropView(pager, 0)?.cropPoints != null }
         preCrop.findViewById<View>(R.id.tvNext).performClick()
         val editor = waitForStarted(preCrop, EditorActivity::class.java)
@@ -177,11 +193,27 @@ class ImagesToPdfTest {
         ScanCodeResultActivity.launch(app, "https://example.org/qr")
         val intent = shadowOf(app).nextStartedActivity
         val result = Robolectric.buildActivity(ScanCodeResultActivity::class.java, intent).setup().get()
-        assertEquals("https://example.org/qr", result.findViewById<TextView>(R.id.contentView).text.toString())
-        result.findViewById<View>(R.id.copyIcon).performClick()
+        assertEquals("https://example.org/qr", result.findViewById<TextView>(R.id.scannerContent).text.toString())
+        result.findViewById<View>(R.id.ivCopy).performClick()
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("https://example.org/qr", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun barCodeScreenReturnsTheDecodedText() {
+        QrCodeActivity.setCodeType("bar_code")
+        val intent = ScanOptions().setCaptureActivity(QrCodeActivity::class.java).createScanIntent(app)
+        val scan = Robolectric.buildActivity(QrCodeActivity::class.java, intent).setup().get()
+        assertEquals(app.getString(R.string.bar_code_title), scan.findViewById<TextView>(R.id.title).text.toString())
+        // The camera's decoder hands a result to the callback that CaptureManager.decode() set.
+        val barcodeView = scan.findViewById<DecoratedBarcodeView>(R.id.zxing_barcode_scanner).barcodeView
+        val callback = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }
+        (callback.get(barcodeView) as BarcodeCallback)
+            .barcodeResult(BarcodeResult(Result("4006381333931", null, null, BarcodeFormat.EAN_13), null))
+        waitUntil("result") { scan.isFinishing }
+        val result = ScanContract().parseResult(shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        assertEquals("4006381333931", result.contents)
     }
 
     private fun startEditor(paths: List<String>): EditorActivity {

@@ -21,6 +21,7 @@ import com.sysalor.pdf.activity.TeamOfServiceActivity
 import date.DateFormatter
 import language.LanguageManager
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLooper
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import prefs.RatingPrefs
@@ -39,6 +41,14 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() {
+        // The Home tab that MainActivity opens first asks Environment.isExternalStorageManager, which
+        // reads the first storage volume and looks the app up by its uid.
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+    }
 
     @After
     fun followSystemAgain() = LanguageManager.getInstance().setSystemLanguage(app)
@@ -72,6 +82,8 @@ class SettingsJobsTest {
         }
         val events = FirebaseAnalytics.getInstance(app).events.map { it.name }
         assertTrue(events.containsAll(listOf("设置页点击语言", "订阅管理", "设置页点击反馈")))
+        list.scrollToPosition(6)
+        ShadowLooper.idleMainLooper()
         val version = row(list, 6)
         assertFalse(version.findViewById<View>(R.id.iv_bg).isEnabled)
         val versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName

@@ -1,5 +1,7 @@
 package start
 
+import app.server.ServerClient
+import appserver.StandInServer
 import org.junit.runner.JUnitCore
 import kotlin.system.exitProcess
 
@@ -9,6 +11,8 @@ import kotlin.system.exitProcess
  * -Dstart.extras=key=value,key:int=1,key:bool=true as its intent extras.
  */
 fun main() {
+    // The app's server is the stand-in on this machine (stubs/appserver), set before App starts.
+    System.setProperty(ServerClient.SERVER_URL_PROPERTY, StandInServer.start().url())
     val result = JUnitCore.runClasses(StartRun::class.java)
     result.failures.forEach { println(it.trace) }
     exitProcess(if (result.wasSuccessful()) 0 else 1)

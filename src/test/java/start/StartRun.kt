@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.time.Duration
 
@@ -33,6 +34,8 @@ class StartRun {
 
     @Test
     fun start() {
+        // A device has shared storage, which the Local list asks about.
+        ShadowEnvironment.addExternalDir(File("target/start-sdcard").absolutePath)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val name = System.getProperty("start.activity").orEmpty()
         var intent = if (name.isEmpty()) {

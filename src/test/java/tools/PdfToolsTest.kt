@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import app.pdf.FileStorage
 import app.viewmodel.CompressPdfViewModel
 import app.viewmodel.ExtractImagesViewModel
@@ -31,6 +32,7 @@ import com.sysalor.pdf.activity.InputNameActivity
 import com.sysalor.pdf.activity.PdfCompressActivity
 import com.sysalor.pdf.activity.PdfExtractImagesActivity
 import com.sysalor.pdf.activity.PdfMergeSuccessActivity
+import com.sysalor.pdf.activity.PdfRenameActivity
 import com.sysalor.pdf.activity.PdfSearchActivity
 import com.sysalor.pdf.activity.PdfSelectActivity
 import com.sysalor.pdf.activity.PdfSplitActivity
@@ -44,6 +46,7 @@ import input.PageRangeInputFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,6 +89,12 @@ class MediaFiles : ContentProvider() {
 class PdfToolsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private val outDir get() = FileStorage.getInstance().getFilesPdfDir()
+
+    /** FileProvider keeps the roots of the first test's folders in a static cache; each test has its own. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun pdf(name: String, password: String? = null, add: (Document) -> Unit): File {
         val file = File(app.filesDir, name)
@@ -210,6 +219,21 @@ class PdfToolsTest {
         assertEquals(listOf("part_1.pdf", "part_2-3.pdf"), paths.map { File(it).name })
         assertEquals(listOf(listOf("p1"), listOf("p2", "p3")), paths.map { pageTexts(File(it)) })
         assertTrue(shadowOf(app).broadcastIntents.any { it.action == "ACTION_HOME" })
+
+        // The result screen lists the parts from their records and renames one in place.
+        val results = Robolectric.buildActivity(PdfSplitSuccessActivity::class.java, success).setup().get()
+        val list = results.findViewById<RecyclerView>(R.id.recycler_view)
+        await { list.findViewHolderForAdapterPosition(0) }.itemView.findViewById<View>(R.id.iv_rename).performClick()
+        val renameRequest = shadowOf(results).nextStartedActivityForResult
+        val rename = Robolectric.buildActivity(PdfRenameActivity::class.java, renameRequest.intent).setup().get()
+        rename.findViewById<EditText>(R.id.edit_text).setText("first")
+        rename.findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(File(outDir, "first.pdf").path, shadowOf(rename).resultIntent.getStringExtra("newFilePath"))
+        assertTrue(File(outDir, "first.pdf").exists())
+        shadowOf(results).receiveResult(renameRequest.intent, Activity.RESULT_OK, shadowOf(rename).resultIntent)
+        await {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_name)?.text?.takeIf { it == "first" }
+        }
     }
 
     @Test
@@ -277,7 +301,7 @@ class PdfToolsTest {
         viewModel.extractImages(imagePdf("img.pdf", 3).path, FileStorage.getInstance().getCacheImageDir(), "img")
         val images = await { viewModel.images.value }
         assertEquals(listOf("img_1.png", "img_2.png", "img_3.png"), images.map { File(it).name })
-        images.forEach { assertEquals(300, BitmapFactory.decodeFile(it).width) }
+        images.forEach { File(it).readBytes().let { png -> assertEquals(300, BitmapFactory.decodeByteArray(png, 0, png.size).width) } }
 
         val activity = Robolectric.buildActivity(
             PdfExtractImagesActivity::class.java,
@@ -285,8 +309,13 @@ class PdfToolsTest {
         ).setup().get()
         val title = activity.findViewById<TextView>(R.id.tv_title)
         assertEquals("1 / 3", title.text.toString())
+        val first = File(images[0])
         activity.findViewById<View>(R.id.iv_delete).performClick()
         assertEquals("1 / 2", title.text.toString())
-        assertFalse(File(images[0]).exists())
+        assertFalse(first.exists())
+
+        activity.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals(app.getString(R.string.pdf_extract_save_success), await { ShadowToast.getTextOfLatestToast() })
+        assertTrue(images.none { File(it).exists() })
     }
 }

@@ -106,7 +106,9 @@ class PdfViewerActivityTest {
 
     private fun PdfViewerActivity.pdfView() = findViewById<PDFView>(R.id.pdf_view)
 
+    /** Opens the menu; the wait lets the app's 800 ms double-tap guard pass the next tap of a view. */
     private fun PdfViewerActivity.menuRow(id: Int): View {
+        Thread.sleep(850)
         findViewById<View>(R.id.iv_more).performClick()
         settle()
         return ShadowDialog.getLatestDialog().findViewById(id)
@@ -191,14 +193,14 @@ class PdfViewerActivityTest {
 
         val out = File(tmp.root, "spooled.pdf")
         var written: Array<out PageRange>? = null
-        ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE).use {
-            adapter.onWrite(arrayOf(PageRange.ALL_PAGES), it, CancellationSignal(),
-                object : PrintDocumentAdapter.WriteResultCallback() {
-                    override fun onWriteFinished(pages: Array<out PageRange>) {
-                        written = pages
-                    }
-                })
-        }
+        // The adapter closes the descriptor itself once the copy is written.
+        val destination = ParcelFileDescriptor.open(out, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE)
+        adapter.onWrite(arrayOf(PageRange.ALL_PAGES), destination, CancellationSignal(),
+            object : PrintDocumentAdapter.WriteResultCallback() {
+                override fun onWriteFinished(pages: Array<out PageRange>) {
+                    written = pages
+                }
+            })
         assertArrayEquals(arrayOf(PageRange.ALL_PAGES), written)
         assertArrayEquals(file.readBytes(), out.readBytes())
     }

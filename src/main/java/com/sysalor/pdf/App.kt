@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentCallbacks2
 import com.bumptech.glide.Glide
 import com.sysalor.pdf.ads.adImpl.admob.AdmobOpenAd
+import app.ads2.AdmobOpenAdController
 import app.core.AnalyticsTracker
 import app.core.AppContextHolder
 import app.core.DeviceInfo
@@ -64,6 +65,8 @@ class App : Application() {
         // This is registered on the Application, so it receives lifecycle callbacks for every
         // Activity in the process.
         this.registerActivityLifecycleCallbacks(AdmobOpenAd.getInstance())
+        // Gives the app-open ad its unit and close listener, so it loads and shows on start.
+        AdmobOpenAdController.loadAd()
     }
 
     override fun onLowMemory() {

@@ -10,16 +10,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
+
+    @Before
+    fun device() {
+        ShadowEnvironment.addExternalDir(java.nio.file.Files.createTempDirectory("sdcard").toString())
+    }
 
     @Test
     fun startPageOpensMainActivityOnTheHomeTab() {

@@ -23,6 +23,7 @@ class MainActivity : BaseActivity() {
     private lateinit var binding: MainBottomNavBindingBase
     private val tags = arrayOf("home", "tools", "settings")
     private var current = -1
+    private var openHistory = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,12 +46,19 @@ class MainActivity : BaseActivity() {
         outState.putInt(KEY_TAB, current)
     }
 
-    /** Page 1 is the History list of the Home tab. */
+    override fun onResume() {
+        super.onResume()
+        if (openHistory) {
+            openHistory = false
+            (supportFragmentManager.findFragmentByTag(tags[0]) as HomeMainFragment).selectSecondPage()
+        }
+    }
+
+    /** Page 1 is the History list of the Home tab, opened once the tab has its views. */
     private fun openPage(intent: Intent) {
         if (intent.getIntExtra(EXTRA_PAGE, 0) == 1) {
             selectTab(0)
-            supportFragmentManager.executePendingTransactions()
-            (supportFragmentManager.findFragmentByTag(tags[0]) as HomeMainFragment).selectSecondPage()
+            openHistory = true
         }
     }
 

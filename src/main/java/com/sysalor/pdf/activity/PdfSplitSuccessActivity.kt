@@ -186,7 +186,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
     // Reloads the renamed file and replaces the item that was clicked
     private fun update(pdfFile: String) {
         lifecycleScope.launch {
-            val pdfData = splitViewModel.findPdfDataByPath(pdfFile)
+            val pdfData = withContext(Dispatchers.IO) { splitViewModel.findPdfDataByPath(pdfFile) }
             Logger.instance.d("pdfFile:$pdfFile")
             if (null != pdfData &&
                 clickedPosition != -1 &&
