@@ -6,7 +6,6 @@ import androidx.room.Room
 import app.dao.PdfDataDao
 import app.server.PurchaseApiImpl
 import app.storage.MmkvStore
-import com.sysalor.datasource.common.bean.Verify
 import com.sysalor.datasource.pdf.AppDatabase
 import com.sysalor.datasource.pdf.bean.Favorite
 import com.sysalor.datasource.pdf.bean.PdfData
@@ -68,10 +67,6 @@ object PreferenceSaver {
     fun insertFavorites(favorite: Favorite) = database.favoriteDao().insert(favorite)
 
     fun deleteFavoriteByPath(path: String) = database.favoriteDao().deleteByPath(path)
-
-    suspend fun verifyOrder(
-        orderId: String, productId: String, purchaseTime: Long, purchaseToken: String, uuId: String, channelName: String
-    ): Verify = purchaseApi.verifyPurchase(orderId, productId, purchaseTime, purchaseToken, uuId, channelName)
 
     private const val DATABASE_NAME = "pdf_data.db"
 }

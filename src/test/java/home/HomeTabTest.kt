@@ -281,7 +281,7 @@ class HomeTabTest {
 
         input.setText("ALP")
         waitUntil("results") { list.titles() == listOf("alpha report") }
-        search.findViewById<View>(R.id.iv_back).performClick()
+        search.findViewById<View>(R.id.iv_search_close).performClick()
         assertEquals("", input.text.toString())
         waitUntil("cleared results") { list.titles().isEmpty() }
 
@@ -298,7 +298,7 @@ class HomeTabTest {
         waitUntil("deleted") { list.titles().isEmpty() }
         assertFalse(alpha.exists())
 
-        search.findViewById<View>(R.id.iv_search_close).performClick()
+        search.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(search.isFinishing)
     }
 }

@@ -1,6 +1,8 @@
 package tools
 
+import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -29,6 +31,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor
 import com.sysalor.datasource.pdf.bean.PdfFile
 import com.sysalor.pdf.activity.GoogleVipActivity
 import com.sysalor.pdf.activity.InputNameActivity
+import com.sysalor.pdf.activity.MainActivity
 import com.sysalor.pdf.activity.PdfCompressActivity
 import com.sysalor.pdf.activity.PdfExtractImagesActivity
 import com.sysalor.pdf.activity.PdfMergeSuccessActivity
@@ -41,6 +44,7 @@ import com.lowagie.text.pdf.PdfWriter.ALLOW_PRINTING
 import com.lowagie.text.pdf.PdfWriter.STANDARD_ENCRYPTION_128
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import input.PageRangeInputFilter
 import org.junit.Assert.assertEquals
@@ -149,6 +153,23 @@ class PdfToolsTest {
             val intent = shadowOf(activity).nextStartedActivity ?: return null
             if (intent.component?.className == cls.name) return intent
         }
+    }
+
+    @Test
+    fun toolsTabOpensTheFilePickerWithTheToolType() {
+        // Storage and all-files access are granted, so no permission dialog comes first.
+        ShadowEnvironment.addExternalDir("sdcard")
+        shadowOf(app.packageManager).setPackagesForUid(app.applicationInfo.uid, app.packageName)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.llTool).performClick()
+        val tools = main.findViewById<RecyclerView>(R.id.recycler_view_1)
+        // Rows 1 to 5: merge, split, compress, extract text, extract images.
+        await { tools.findViewHolderForAdapterPosition(3) }.itemView.performClick()
+        val picker = await { started(main, PdfSelectActivity::class.java) }
+        assertEquals(3, picker.getIntExtra("type", 0))
     }
 
     @Test

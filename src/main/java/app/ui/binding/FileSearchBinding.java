@@ -55,12 +55,12 @@ public class FileSearchBinding extends SearchListBinding {
      * @param bindings         绑定对象数组
      */
     public FileSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Argument order must match the superclass constructor. The two ImageViews, back (1) and
-        // search close (3), share a type, so swapping them casts without error.
+        // Argument order must match the superclass constructor: clear icon (search close, 3),
+        // then back icon (back, 1).
         super(bindingComponent, root, 0
                 , (android.widget.EditText) bindings[2]
-                , (android.widget.ImageView) bindings[1]
                 , (android.widget.ImageView) bindings[3]
+                , (android.widget.ImageView) bindings[1]
                 , (android.widget.LinearLayout) bindings[5]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
         );
