@@ -78,7 +78,7 @@ object ImageFileHelper {
     }
 
     /**
-     * Remove a .pdf or .txt extension from the path and all segments before first file separator. e.g.: "11111/222/333.txt" -> "222/333" or "11111.txt" -> "11111"
+     * Remove a .pdf or .txt extension from the path and all folders before its name. e.g.: "11111/222/333.txt" -> "333" or "11111.txt" -> "11111"
      */
     fun stripDocumentExtension(path: String): String {
         var removeProjectFolder = path
@@ -161,13 +161,13 @@ object ImageFileHelper {
         resolver: ContentResolver,
         filePath: String
     ): Uri? {
-        // Title and display name drop the first path segment and any .pdf/.txt extension, e.g.
-        // "11111/222/333.txt" becomes "222/333".
+        // Title and display name drop the folders and any .pdf/.txt extension, e.g.
+        // "11111/222/333.txt" becomes "333".
         val filename = stripDocumentExtension(filePath)
         val contentValues = ContentValues().apply {
             put(MediaStore.MediaColumns.TITLE, filename)
             put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
-            put(MediaStore.Images.Media.MIME_TYPE, "image/*") // MIMEタイプ
+            put(MediaStore.Images.Media.MIME_TYPE, "image/png") // MIMEタイプ
         }
 
         Logger.d("Build.VERSION.SDK_INT:${Build.VERSION.SDK_INT}")
