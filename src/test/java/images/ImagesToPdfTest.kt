@@ -202,6 +202,8 @@ class ImagesToPdfTest {
 
     @Test
     fun barCodeScreenReturnsTheDecodedText() {
+        // The device plays the scanner's beep.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo() }
         QrCodeActivity.setCodeType("bar_code")
         val intent = ScanOptions().setCaptureActivity(QrCodeActivity::class.java).createScanIntent(app)
         val scan = Robolectric.buildActivity(QrCodeActivity::class.java, intent).setup().get()
