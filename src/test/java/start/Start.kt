@@ -8,7 +8,7 @@ import kotlin.system.exitProcess
 /**
  * The start command's entry (README): runs [StartRun] under Robolectric, which plays the device.
  * -Dstart.activity=<class> opens that activity instead of the launcher one, with
- * -Dstart.extras=key=value,key:int=1,key:bool=true as its intent extras.
+ * -Dstart.extras=key=value,key:int=1,key:bool=true,key:list=a;b as its intent extras.
  */
 fun main() {
     // The app's server is the stand-in on this machine (stubs/appserver), set before App starts.

@@ -98,6 +98,7 @@ class StartRun {
             when {
                 key.endsWith(":int") -> intent.putExtra(key.removeSuffix(":int"), value.toInt())
                 key.endsWith(":bool") -> intent.putExtra(key.removeSuffix(":bool"), value.toBoolean())
+                key.endsWith(":list") -> intent.putStringArrayListExtra(key.removeSuffix(":list"), ArrayList(value.split(';')))
                 else -> intent.putExtra(key, value)
             }
         }
