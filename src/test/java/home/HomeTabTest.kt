@@ -125,14 +125,14 @@ class HomeTabTest {
 
     @Test
     fun localMoreRenamesButRefusesTakenNameThenDeletes() {
-        val report = localPdf("report.pdf")
+        val report = localPdf("q1.report.pdf")
         localPdf("other.pdf", secondsAgo = 50)
         val list = launch().page<LocalFragment>().list()
-        waitUntil("local list") { list.titles() == listOf("other", "report") }
+        waitUntil("local list") { list.titles() == listOf("other", "q1.report") }
 
-        val rename = latestPopup(list.more("report").click(R.id.llRename))
+        val rename = latestPopup(list.more("q1.report").click(R.id.llRename))
         val name = rename.contentView.findViewById<EditText>(R.id.etFileName)
-        waitUntil("name filled in") { name.text.toString() == "report" }
+        waitUntil("name filled in") { name.text.toString() == "q1.report" }
         name.setText("other")
         rename.click(R.id.confirm)
         assertEquals(app.getString(R.string.edit_export_filename_repeat_prompt), ShadowToast.getTextOfLatestToast())

@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +20,9 @@ import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * The device's media store for the tests: one "files" table under the "media" authority, filled
- * the way MediaProvider fills it (name, type and size derived from the path).
+ * The device's media store for the tests and the start: one "files" table under the "media"
+ * authority, filled the way MediaProvider fills it (name, type and size derived from the path).
+ * The images collection lists image files only, an item's Uri its own row, which it opens.
  */
 class TestMediaStore : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -34,8 +36,17 @@ class TestMediaStore : ContentProvider() {
         return true
     }
 
-    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor =
-        db.query("files", projection, selection, args, null, null, sort)
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val where = listOfNotNull(selection?.let { "($it)" }).toMutableList()
+        val values = args.orEmpty().toMutableList()
+        if ("images" in uri.pathSegments) { where += "mime_type LIKE ?"; values += "image/%" }
+        uri.lastPathSegment?.toLongOrNull()?.let { where += "_id = ?"; values += "$it" }
+        return db.query("files", projection, where.joinToString(" AND ").ifEmpty { null }, values.toTypedArray(), null, null, sort)
+    }
+
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? = query(uri, arrayOf("_data"), null, null, null).use {
+        if (it.moveToFirst()) ParcelFileDescriptor.open(File(it.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY) else null
+    }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val row = ContentValues(values)
@@ -90,7 +101,7 @@ fun RecyclerView.rows(): List<View> {
 }
 
 /** Puts a file into the test media store, added [secondsAgo] seconds ago. */
-fun addToMediaStore(context: android.content.Context, file: File, secondsAgo: Long = 0) {
+fun addToMediaStore(context: android.content.Context, file: File, secondsAgo: Long = 0): Uri? =
     context.contentResolver.insert(
         android.provider.MediaStore.Files.getContentUri("external"),
         ContentValues().apply {
@@ -98,7 +109,6 @@ fun addToMediaStore(context: android.content.Context, file: File, secondsAgo: Lo
             put("date_added", System.currentTimeMillis() / 1000 - secondsAgo)
         }
     )
-}
 
 /** The popup window shown last (BasePopup dialogs show in one), once it is showing. */
 fun latestPopup(after: android.widget.PopupWindow? = null): android.widget.PopupWindow {

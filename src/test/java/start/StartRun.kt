@@ -1,14 +1,21 @@
 package start
 
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import home.TestMediaStore
+import home.addToMediaStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,9 +41,18 @@ class StartRun {
 
     @Test
     fun start() {
-        // A device has shared storage, which the Local list asks about.
-        ShadowEnvironment.addExternalDir(File("target/start-sdcard").absolutePath)
+        // A device has shared storage, which the Local list asks about, and a media store that
+        // lists every file in it.
+        val sdcard = File("target/start-sdcard").apply { mkdirs() }
+        ShadowEnvironment.addExternalDir(sdcard.absolutePath)
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        sdcard.walk().filter { it.isFile }.forEach { addToMediaStore(app, it) }
+        // Its user has said yes to what the app asks: all-files access and the storage permissions.
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED
+        )
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_MEDIA_IMAGES)
         val name = System.getProperty("start.activity").orEmpty()
         var intent = if (name.isEmpty()) {
             app.packageManager.getLaunchIntentForPackage(app.packageName)!!

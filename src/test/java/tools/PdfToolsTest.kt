@@ -302,6 +302,17 @@ class PdfToolsTest {
     }
 
     @Test
+    fun textExtractionRefusesTheNameOfAnEarlierTextFile() {
+        File(outDir, "notes.txt").writeText("earlier")
+        val intent = Intent(app, InputNameActivity::class.java).putExtra("type", 4)
+        val input = Robolectric.buildActivity(InputNameActivity::class.java, intent).setup().get()
+        input.findViewById<EditText>(R.id.edit_text).setText("notes")
+        input.findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(app.getString(R.string.file_exist), ShadowToast.getTextOfLatestToast())
+        assertFalse(input.isFinishing)
+    }
+
+    @Test
     fun extractTextWritesEveryPageAndEmptyDocumentWritesNothing() {
         val text = File(outDir, "text.txt")
         val viewModel = ExtractTextViewModel()

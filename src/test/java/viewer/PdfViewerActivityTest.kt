@@ -11,6 +11,7 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintJob
 import android.print.PrintManager
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,6 +21,8 @@ import com.lowagie.text.pdf.PdfWriter
 import com.sysalor.pdf.activity.MainActivity
 import com.sysalor.pdf.activity.PdfViewerActivity
 import com.sysalor.pdfviewer.PDFView
+import home.TestMediaStore
+import home.addToMediaStore
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +132,16 @@ class PdfViewerActivityTest {
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(pdf("shared.pdf", pages = 2))))
         assertEquals(2, shared.loadStatus)
         assertEquals(2, shared.pageCount)
+    }
+
+    @Test
+    fun opensAPdfThatAnotherAppHandsOverByContentUri() {
+        Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+        val uri = addToMediaStore(app, pdf("from mail.pdf", pages = 2))
+        val viewer = show(Intent(Intent.ACTION_VIEW, uri).setClass(app, PdfViewerActivity::class.java))
+        assertNull(toast())
+        assertEquals("from mail", viewer.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(2, viewer.pageCount)
     }
 
     @Test

@@ -6,7 +6,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.sysalor.pdf.activity.MainActivity
 import com.sysalor.pdf.activity.StartPageActivity
 import com.sysalor.pdf.fragment.HomeMainFragment
+import home.latestPopup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,6 +53,16 @@ class StartFlowTest {
         main.findViewById<android.view.View>(R.id.llTool).performClick()
         assertTrue(fm.findFragmentByTag("tools")!!.isVisible)
         assertTrue(fm.findFragmentByTag("home")!!.isHidden)
+    }
+
+    @Test
+    fun backAsksFirstAndQuitLeaves() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.onBackPressed()
+        val exit = latestPopup()
+        assertFalse(main.isFinishing)
+        exit.contentView.findViewById<android.view.View>(R.id.btnQuit).performClick()
+        assertTrue(main.isFinishing)
     }
 
     @Test

@@ -54,10 +54,10 @@ class InputNameActivity : BaseActivity() {
             ToastHelper.show(R.string.file_rename_tips)
             return
         }
-        // A name "a" resolves to <pdf dir>/a.pdf. An existing file with that name is refused
-        // rather than overwritten.
+        // A name "a" resolves to <pdf dir>/a.txt for extract text (type 4), <pdf dir>/a.pdf
+        // otherwise. An existing file with that name is refused rather than overwritten.
         val dest = FileStorage.getInstance().getFilesPdfDir().toString() +
-                File.separator + fileName + ".pdf"
+                File.separator + fileName + if (fileType == 4) ".txt" else ".pdf"
         Logger.d("dest:$dest")
         if (File(dest).exists()) {
             ToastHelper.show(R.string.file_exist)

@@ -9,10 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.ui.binding.MainBottomNavBindingBase
 import com.sysalor.common.base.BaseActivity
+import com.sysalor.pdf.ads.dialog.ExitAdDialog
 import com.sysalor.pdf.fragment.HomeMainFragment
 import com.sysalor.pdf.fragment.SettingsFragment
 import com.sysalor.pdf.fragment.ToolsFragment
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
+import task.Cancelable
 
 /**
  * The main screen: Home, Tools and Settings tabs over one container. Each tab's fragment is added
@@ -52,6 +54,20 @@ class MainActivity : BaseActivity() {
             openHistory = false
             (supportFragmentManager.findFragmentByTag(tags[0]) as HomeMainFragment).selectSecondPage()
         }
+    }
+
+    /** Back asks first: the exit dialog's Quit leaves the app, closing it keeps this screen. */
+    override fun onBackPressed() {
+        ExitAdDialog(this).apply {
+            setListener(object : Cancelable {
+                override fun start() {
+                    finish()
+                }
+
+                override fun cancel() {
+                }
+            })
+        }.showPopupWindow()
     }
 
     /** Page 1 is the History list of the Home tab, opened once the tab has its views. */

@@ -172,8 +172,8 @@ abstract class PdfActivity : BaseActivity(),
     }
 
     private fun openFile(tvSubtitle: TextView?, pdfView: PDFView, path: String?, uri: Uri?) {
-        path?.let {
-            tvSubtitle?.text = ImageFileHelper.stripDocumentExtension(path)
+        path?.takeIf { it.isNotEmpty() }?.let {
+            tvSubtitle?.text = ImageFileHelper.stripDocumentExtension(it)
             displayFromPath(pdfView, it, currentPage, swipeHorizontal = RatingPrefs.swipeHorizontal)
         }
         uri?.let {

@@ -106,12 +106,12 @@ class LocalFileRenameDialog(
         this.listener = listener
     }
 
-    // Keeps the part of the display name before the first dot
+    // Keeps the part of the display name before the last dot
     fun stripExtension(diaplayName: String?): String {
         // Null gives "" and a name with no dot is returned unchanged. "report.v2.pdf" gives
-        // "report".
+        // "report.v2".
         if (diaplayName == null) return ""
-        val pos = diaplayName.indexOf(".")
+        val pos = diaplayName.lastIndexOf(".")
         if (pos < 0) return diaplayName
         return diaplayName.substring(0, pos)
     }
