@@ -53,8 +53,11 @@ class SettingsJobsTest {
     @After
     fun followSystemAgain() = LanguageManager.getInstance().setSystemLanguage(app)
 
-    private fun row(list: RecyclerView, position: Int): View =
-        list.findViewHolderForAdapterPosition(position)!!.itemView
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     private fun <T : Activity> start(activity: T): T {
         ShadowLooper.idleMainLooper()
@@ -82,8 +85,6 @@ class SettingsJobsTest {
         }
         val events = FirebaseAnalytics.getInstance(app).events.map { it.name }
         assertTrue(events.containsAll(listOf("设置页点击语言", "订阅管理", "设置页点击反馈")))
-        list.scrollToPosition(6)
-        ShadowLooper.idleMainLooper()
         val version = row(list, 6)
         assertFalse(version.findViewById<View>(R.id.iv_bg).isEnabled)
         val versionName = app.packageManager.getPackageInfo(app.packageName, 0).versionName
