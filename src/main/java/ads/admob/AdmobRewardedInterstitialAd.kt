@@ -84,14 +84,17 @@ class AdmobRewardedInterstitialAd private constructor() : BaseAd() {
         return object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
-                // Clears the loaded flag but keeps the ad reference, so isAdReady turns false and
-                // requestAd will load a new ad.
+                // Clears the used ad and the loaded flag, so isAdReady turns false and requestAd
+                // will load a new ad.
+                rewardedAd = null
                 loaded = false
                 closeListener?.onDismiss()
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
+                rewardedAd = null
+                loaded = false
             }
 
             override fun onAdShowedFullScreenContent() {

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
  * Each instance holds at most one ad. loaded is set by a successful load and cleared by a load
- * failure or a dismissal.
+ * failure, a failed show or a dismissal.
  */
 abstract class InterstitialAdBase : BaseAd() {
 
@@ -75,6 +75,8 @@ abstract class InterstitialAdBase : BaseAd() {
         return object : FullScreenContentCallback() {
             override fun onAdFailedToShowFullScreenContent(p0: AdError) {
                 super.onAdFailedToShowFullScreenContent(p0)
+                interstitialAd = null
+                loaded = false
             }
 
             override fun onAdShowedFullScreenContent() {
@@ -83,8 +85,8 @@ abstract class InterstitialAdBase : BaseAd() {
 
             override fun onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent()
-                // Clearing loaded lets the next load call fetch a fresh ad. The shown ad stays in
-                // interstitialAd until then.
+                // Clearing the used ad and loaded lets the next load call fetch a fresh ad.
+                interstitialAd = null
                 loaded = false
                 closeListener?.let { it.onDismiss() }
             }

@@ -94,6 +94,9 @@ class AdmobOpenAd private constructor() :
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 super.onAdFailedToShowFullScreenContent(adError)
+                appOpenAd = null
+                isShowing = false
+                closeListener?.onDismiss()
             }
 
             override fun onAdImpression() {
