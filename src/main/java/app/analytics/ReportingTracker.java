@@ -21,6 +21,7 @@ import core.ResponseCallback;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -181,7 +182,9 @@ public class ReportingTracker extends StatsTracker {
         // The advertising id is fetched on its own thread; until it arrives, requests carry a null
         // deviceAdId.
         if (TextUtils.isEmpty(deviceAdId)) {
-            Executors.newSingleThreadExecutor().execute(new DeviceInfoLoader(this));
+            ExecutorService loader = Executors.newSingleThreadExecutor();
+            loader.execute(new DeviceInfoLoader(this));
+            loader.shutdown();
         }
     }
 
@@ -230,7 +233,7 @@ public class ReportingTracker extends StatsTracker {
         String url = "/clientEvent/eventDataReport.html?osType=1";
         if (TextUtils.isEmpty(AppInfo.getInstance().getUuid())) {
             if (pendingRequests != null) {
-                pendingRequests.put("/googlePay/purchaseReport.html", params);
+                pendingRequests.put(url, params);
             }
             Logger.INSTANCE.error("uuid is empty，please check it");
             // The events stay queued; ending the upload here lets a later flush send them.

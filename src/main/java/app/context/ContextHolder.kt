@@ -20,12 +20,12 @@ class ContextHolder {
      * 添加监听器，如果当前 Context 已存在，会立刻回调
      */
     fun addListener(listener: ContextListener) {
+        listeners.add(listener)
         val current = context
         if (current != null) {
-            // A late listener gets the current Context at once, before it is stored.
+            // A late listener gets the current Context at once, after it is stored.
             listener.onContextAttached(current)
         }
-        listeners.add(listener)
     }
 
     /**

@@ -125,7 +125,7 @@ object DeviceInfo {
                 }
                 // Resumes one character past the run, e.g. "AB#CD" matches "AB", resumes at 3,
                 // matches "CD" and returns "ABCD".
-                pos += temp.length + 1
+                pos = matcher.end() + 1
                 if (pos >= modelNumber.length) {
                     break
                 }

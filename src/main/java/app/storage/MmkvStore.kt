@@ -3,11 +3,13 @@ package app.storage
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Base64
 import app.log.BaseStore
 import app.log.LogCategory
 import log.Logger
 import com.tencent.mmkv.MMKVLogLevel as StoreLogLevel
 import com.tencent.mmkv.MMKV
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Stores are keyed by id. Each id maps to one cached instance: MMKV when init succeeded,
@@ -15,7 +17,7 @@ import com.tencent.mmkv.MMKV
  */
 object MmkvStore : BaseStore() {
     private lateinit var appContext: Application
-    private var storeCache = mutableMapOf<String, SharedPreferences>()
+    private var storeCache: MutableMap<String, SharedPreferences> = ConcurrentHashMap()
     var importFinishKey = "is_import_finish"
     var defaultStoreId = "app_default_id"
     var mmkvReady = false
@@ -108,15 +110,17 @@ object MmkvStore : BaseStore() {
                 }
             }
         } else {
-            // Here a Double is saved as text, for example 1.5 becomes "1.5", so it must be read
-            // back with getString. Types not listed are logged and skipped.
+            // Here a Double is saved as text, for example 1.5 becomes "1.5", and a ByteArray as
+            // Base64 text, so both must be read back with getString. Types not listed are logged
+            // and skipped.
             when (value) {
                 is String -> preferences.edit().putString(key, value)
                 is Boolean -> preferences.edit().putBoolean(key, value)
                 is Long -> preferences.edit().putLong(key, value)
                 is Int -> preferences.edit().putInt(key, value)
                 is Float -> preferences.edit().putFloat(key, value)
-                is Double, is ByteArray -> preferences.edit().putString(key, value.toString())
+                is Double -> preferences.edit().putString(key, value.toString())
+                is ByteArray -> preferences.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP))
                 else -> {
                     Logger.instance.error(LogCategory.LC_STORE_DATA, id, "不支持的数据格式", value.javaClass)
                     return

@@ -3,11 +3,13 @@ package app.storage
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Base64
 import app.log.BaseStore
 import app.log.LogCategory
 import log.Logger
 import com.tencent.mmkv.MMKVLogLevel as StoreLogLevel
 import com.tencent.mmkv.MMKV
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Same backend choice and per-id caching as MmkvStore, but with only putValue and getString and no
@@ -15,7 +17,7 @@ import com.tencent.mmkv.MMKV
  */
 object SimplePreferenceStore : BaseStore() {
     private lateinit var appContext: Application
-    private var storeCache = mutableMapOf<String, SharedPreferences>()
+    private var storeCache: MutableMap<String, SharedPreferences> = ConcurrentHashMap()
     var importFinishKey = "is_import_finish"
     var mmkvReady = false
 
@@ -100,15 +102,16 @@ object SimplePreferenceStore : BaseStore() {
                 }
             }
         } else {
-            // A Double is stored as its text form, 1.5 as "1.5". Unlisted types are logged and not
-            // saved.
+            // A Double is stored as its text form, 1.5 as "1.5", and a ByteArray as Base64 text.
+            // Unlisted types are logged and not saved.
             when (value) {
                 is String -> preferences.edit().putString(key, value)
                 is Boolean -> preferences.edit().putBoolean(key, value)
                 is Long -> preferences.edit().putLong(key, value)
                 is Int -> preferences.edit().putInt(key, value)
                 is Float -> preferences.edit().putFloat(key, value)
-                is Double, is ByteArray -> preferences.edit().putString(key, value.toString())
+                is Double -> preferences.edit().putString(key, value.toString())
+                is ByteArray -> preferences.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP))
                 else -> {
                     Logger.instance.error(LogCategory.LC_STORE_DATA, id, "不支持的数据格式", value.javaClass)
                     return

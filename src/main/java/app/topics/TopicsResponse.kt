@@ -16,7 +16,7 @@ class TopicsResponse constructor(val topics: List<Topic>) {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics)
+        return Objects.hash(topics.toHashSet())
     }
 
     override fun toString(): String {

@@ -61,11 +61,11 @@ public class ToolbarRecyclerBinding extends SelectableListBinding {
      */
     public ToolbarRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional order must match the superclass constructor. Three ImageViews sit side by
-        // side (slots 2, 5 and 3), so a swap among them still casts and wires the wrong view.
+        // side (slots 5, 2 and 3), so a swap among them still casts and wires the wrong view.
         super(bindingComponent, root, 0
                 , (android.widget.CheckBox) bindings[7]
-                , (android.widget.ImageView) bindings[2]
                 , (android.widget.ImageView) bindings[5]
+                , (android.widget.ImageView) bindings[2]
                 , (android.widget.ImageView) bindings[3]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[8]
