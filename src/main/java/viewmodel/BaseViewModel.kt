@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 
 import java.net.SocketTimeoutException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +47,9 @@ open class BaseViewModel : ViewModel() {
                     result.value = it
                 }
             }
+        } catch (e: CancellationException) {
+            // A cancelled job is no failure, so it ends without a value or an exception.
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.d(e.message)
@@ -87,6 +91,8 @@ open class BaseViewModel : ViewModel() {
                     result.value = it
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.d(e.message)

@@ -7,16 +7,20 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Build
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.fragment.app.FragmentActivity
+import app.pdf.PermissionHelper
 import app.pdf.FileStorage
 import app.viewmodel.CompressPdfViewModel
 import app.viewmodel.ExtractImagesViewModel
@@ -46,6 +50,7 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import input.PageRangeInputFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -170,6 +175,22 @@ class PdfToolsTest {
         await { tools.findViewHolderForAdapterPosition(3) }.itemView.performClick()
         val picker = await { started(main, PdfSelectActivity::class.java) }
         assertEquals(3, picker.getIntExtra("type", 0))
+    }
+
+    @Test
+    fun writeStorageBelowApi30AsksForTheWritePermission() {
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.Q)
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            var answer = ""
+            PermissionHelper.requestActivityPermission(activity, "write_storage", { answer = "granted" }, { answer = "refused" })
+            val request = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request?.requestedPermissions?.toList())
+            activity.onRequestPermissionsResult(request!!.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            assertEquals("granted", answer)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", RuntimeEnvironment.getApiLevel())
+        }
     }
 
     @Test

@@ -50,17 +50,16 @@ object ImageFileHelper {
     ) {
         var bytesRead: Int
 
-        val fis = FileInputStream(file)
-        val fos = FileOutputStream(descriptor.fileDescriptor)
-        val buf = ByteArray(4096)
-        // read returns -1 only at end of file. For example, a 10000-byte file is copied as 4096 +
-        // 4096 + 1808 bytes.
-        while (fis.read(buf).also { bytesRead = it } >= 0) {
-            fos.write(buf, 0, bytesRead)
+        FileInputStream(file).use { fis ->
+            FileOutputStream(descriptor.fileDescriptor).use { fos ->
+                val buf = ByteArray(4096)
+                // read returns -1 only at end of file. For example, a 10000-byte file is copied as
+                // 4096 + 4096 + 1808 bytes.
+                while (fis.read(buf).also { bytesRead = it } >= 0) {
+                    fos.write(buf, 0, bytesRead)
+                }
+            }
         }
-
-        fis.close()
-        fos.close()
     }
 
     /**
@@ -144,11 +143,11 @@ object ImageFileHelper {
         val file = File(folder, filename)
         // Deleting first makes a same-named PNG get replaced rather than appended to.
         if (file.exists()) file.delete()
-        val out = FileOutputStream(file)
-        // PNG is lossless, so the quality value of 100 has no effect.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
-        out.flush()
-        out.close()
+        FileOutputStream(file).use { out ->
+            // PNG is lossless, so the quality value of 100 has no effect.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+            out.flush()
+        }
         return folder + "/" + filename
     }
 

@@ -65,10 +65,10 @@ object BitmapUtils {
      */
     fun saveBitmapAsJpeg(bitmap: Bitmap, saveFile: File) {
         try {
-            val fos = FileOutputStream(saveFile)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(saveFile).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }

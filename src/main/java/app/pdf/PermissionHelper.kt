@@ -85,7 +85,7 @@ object PermissionHelper {
      */
     fun getRequiredPermissions(permissionName: String): Array<String> {
         // The version split must match hasFragmentPermission and hasActivityPermission.
-        // "write_storage" has no entry here, so it falls to an empty array like any unknown name.
+        // "write_storage" is asked for only below API 30; from there it counts as granted.
         return when (permissionName) {
             "storage" -> arrayOf(
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
@@ -94,6 +94,7 @@ object PermissionHelper {
                     Manifest.permission.READ_MEDIA_IMAGES
                 }
             )
+            "write_storage" -> arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             "camera" -> arrayOf(Manifest.permission.CAMERA)
             "notification" -> {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,6 +31,9 @@ open class BaseViewModel : ViewModel() {
                 viewModelScope.launch(uiDispatcher) {
                     result.value = data
                 }
+            } catch (e: CancellationException) {
+                // A cancelled job is no failure, so it ends without a value or an error.
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.instance.d(e.message)

@@ -58,13 +58,16 @@ class CompressPdfViewModel : BaseViewModel() {
 
     /**
      * Images are rewritten in memory first, then the document is saved to outputPath, and only
-     * after that is pdf.close() called.
+     * after that, or after a failure, is pdf.close() called.
      */
     private fun compressFile(inputPath: String?, outputPath: String, quality: Int): String {
         val pdf = PdfReader(inputPath)
-        compressImages(pdf, quality)
-        saveDocument(pdf, outputPath)
-        pdf.close()
+        try {
+            compressImages(pdf, quality)
+            saveDocument(pdf, outputPath)
+        } finally {
+            pdf.close()
+        }
         return outputPath
     }
 
@@ -133,8 +136,10 @@ class CompressPdfViewModel : BaseViewModel() {
      * The output stream is opened here and handed to PdfStamper; setFullCompression() is called before close().
      */
     private fun saveDocument(pdf: PdfReader, outputPdf: String?) {
-        val writer = PdfStamper(pdf, FileOutputStream(outputPdf))
-        writer.setFullCompression()
-        writer.close()
+        FileOutputStream(outputPdf).use { out ->
+            val writer = PdfStamper(pdf, out)
+            writer.setFullCompression()
+            writer.close()
+        }
     }
 }

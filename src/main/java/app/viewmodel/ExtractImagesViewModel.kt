@@ -45,28 +45,31 @@ class ExtractImagesViewModel : BaseViewModel() {
         val reader = PdfReader(pdfPath)
         val total = reader.xrefSize
         var index = 0
-        // Object numbers run from 1 through total inclusive.
-        for (i in 1..total) {
-            val obj = reader.getPdfObject(i)
-            if (obj != null && obj.isStream) {
-                val dictionary = obj as PRStream
-                val obj = dictionary.get(PdfName.SUBTYPE)
-                if (obj != null && obj.toString() == PdfName.IMAGE.toString()) {
-                    val imgByte = PdfImageObject(dictionary).imageAsBytes
-                    val bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.size)
-                    // Numbering comes from successful saves, not from object numbers. If the
-                    // second image fails to save, the next image is also named prefix_2.
-                    val fileName = outPutPrefix + "_" + (index + 1)
-                    val path = ImageFileHelper.saveBitmapAsPng(folderOut, fileName, bitmap)
-                    // 只有保存成功才递增序号
-                    path?.let {
-                        images.add(path)
-                        index++
+        try {
+            // Object numbers run from 1 through total inclusive.
+            for (i in 1..total) {
+                val obj = reader.getPdfObject(i)
+                if (obj != null && obj.isStream) {
+                    val dictionary = obj as PRStream
+                    val obj = dictionary.get(PdfName.SUBTYPE)
+                    if (obj != null && obj.toString() == PdfName.IMAGE.toString()) {
+                        val imgByte = PdfImageObject(dictionary).imageAsBytes
+                        val bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.size)
+                        // Numbering comes from successful saves, not from object numbers. If the
+                        // second image fails to save, the next image is also named prefix_2.
+                        val fileName = outPutPrefix + "_" + (index + 1)
+                        val path = ImageFileHelper.saveBitmapAsPng(folderOut, fileName, bitmap)
+                        // 只有保存成功才递增序号
+                        path?.let {
+                            images.add(path)
+                            index++
+                        }
                     }
                 }
             }
+        } finally {
+            reader.close()
         }
-        reader.close()
         return images
     }
 

@@ -53,24 +53,27 @@ class ExtractTextViewModel : BaseViewModel() {
         val result = StringBuilder()
         val reader = PdfReader(inputPath)
         val pages = reader.numberOfPages
-        for (i in 1..pages) {
-            val op = PdfTextExtractor(reader).getTextFromPage(i)
-            // Each page is trimmed and ends with one newline, so blank pages still add an empty
-            // line.
-            result.append(op.trim { it <= ' ' })
-            result.append("\n")
+        try {
+            for (i in 1..pages) {
+                val op = PdfTextExtractor(reader).getTextFromPage(i)
+                // Each page is trimmed and ends with one newline, so blank pages still add an empty
+                // line.
+                result.append(op.trim { it <= ' ' })
+                result.append("\n")
+            }
+        } finally {
+            reader.close()
         }
-        reader.close()
         // A document whose pages are all blank returns null and writes no file.
         if (result.toString().trim { it <= ' ' }.isEmpty()) {
             //内容为空
             return null
         } else {
             // Any existing file at outputPath is overwritten.
-            val fw = FileWriter(File(outputPath))
-            fw.append(result.toString())
-            fw.flush() //清理缓存
-            fw.close() //关闭写入流
+            FileWriter(File(outputPath)).use { fw -> //关闭写入流
+                fw.append(result.toString())
+                fw.flush() //清理缓存
+            }
             return outputPath
         }
     }

@@ -84,7 +84,7 @@ class PdfViewModel : BaseViewModel() {
                     val pfd = context.contentResolver.openFileDescriptor(it, "r")
                     // A null descriptor falls through to ERROR_CODE_OPEN.
                     if (pfd != null) {
-                        val isBroken = PdfValidator.isPdfBroken(pfd)
+                        val isBroken = pfd.use { PdfValidator.isPdfBroken(it) }
                         return if (!isBroken) {
                             READY_CODE_SUCCESS
                         } else {

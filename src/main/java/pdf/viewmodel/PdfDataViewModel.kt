@@ -108,14 +108,16 @@ class PdfDataViewModel : BaseViewModel() {
 
     private fun readPageCount(pdfData: PdfData) {
         var renderer: PdfRenderer? = null
+        var parcelFileDescriptor: ParcelFileDescriptor? = null
         try {
             // Check to see that the path applies to pdf
             if (!pdfData.path.endsWith(".txt")) {
 
                 // Renderer accepts a ParcelFileDescriptor and renders a pdf file represented by the parcel
-                val parcelFileDescriptor =
+                parcelFileDescriptor =
                     ParcelFileDescriptor.open(File(pdfData.path), ParcelFileDescriptor.MODE_READ_ONLY)
-                // The renderer takes ownership of the descriptor and closes it on close().
+                // The renderer takes ownership of the descriptor and closes it on close(); a
+                // renderer that fails to open leaves it to be closed below.
                 renderer = PdfRenderer(parcelFileDescriptor)
 
                 pdfData.pdfPageCount = renderer.pageCount
@@ -128,6 +130,8 @@ class PdfDataViewModel : BaseViewModel() {
             // cleanup
             if (renderer != null) {
                 renderer.close()
+            } else {
+                parcelFileDescriptor?.close()
             }
         }
     }

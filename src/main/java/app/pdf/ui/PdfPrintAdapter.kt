@@ -81,8 +81,10 @@ class PdfPrintAdapter(private val filePath: String? = null, private val fileUri:
             callback?.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
         } catch (fnfe: FileNotFoundException) {
             fnfe.printStackTrace()
+            callback?.onWriteFailed(fnfe.message)
         } catch (e: Exception) {
             e.printStackTrace()
+            callback?.onWriteFailed(e.message)
         } finally {
             try {
                 input?.close()
