@@ -10,6 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.pdf.FileStorage
 import com.google.android.material.tabs.TabLayout
@@ -19,6 +20,7 @@ import com.sysalor.pdf.activity.GoogleVipActivity
 import com.sysalor.pdf.activity.HomeSearchActivity
 import com.sysalor.pdf.activity.MainActivity
 import com.sysalor.pdf.activity.PdfViewerActivity
+import com.sysalor.pdf.adapter.HomePdfDataAdapter
 import com.sysalor.pdf.fragment.FavoriteFragment
 import com.sysalor.pdf.fragment.HistoryFragment
 import com.sysalor.pdf.fragment.HomeMainFragment
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
+import pdf.viewmodel.FavoriteViewModel
 import prefs.PreferenceSaver
 import java.io.File
 
@@ -103,6 +106,18 @@ class HomeTabTest {
     }
 
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
+
+    /** Destroys the fragment's view and makes a new one, the fragment staying. */
+    private fun Fragment.recreateView() {
+        parentFragmentManager.beginTransaction().detach(this).commitNow()
+        parentFragmentManager.beginTransaction().attach(this).commitNow()
+    }
+
+    private fun historyRecord(file: File, pages: Int = 1) = db {
+        PreferenceSaver.insertPdfData(
+            PdfData(0, file.path, FileStorage.getInstance().getUriForPath(file.path).toString(), pages, "", file.nameWithoutExtension, 1000L, false)
+        )
+    }
 
     @Test
     fun localListsDevicePdfsOpensAndShares() {
@@ -178,19 +193,23 @@ class HomeTabTest {
         val dir = File(FileStorage.getInstance().getFilesPdfDir())
         val kept = writePdf(File(dir, "kept.pdf"))
         val gone = File(dir, "gone.pdf")
-        db {
-            listOf(kept to 3, gone to 2).forEach { (file, pages) ->
-                PreferenceSaver.insertPdfData(
-                    PdfData(0, file.path, FileStorage.getInstance().getUriForPath(file.path).toString(), pages, "", file.nameWithoutExtension, 1000L, false)
-                )
-            }
-        }
+        historyRecord(kept, 3)
+        historyRecord(gone, 2)
         val activity = launch()
         activity.selectTab(1)
         val list = activity.page<HistoryFragment>().list()
         waitUntil("history list") { list.titles() == listOf("kept") }
         assertEquals(app.getString(R.string.page_count, 3), list.row("kept").findViewById<TextView>(R.id.tvPdfPage).text.toString())
         assertNull(db { PreferenceSaver.findPdfDataByPath(gone.path) })
+
+        // A name with a slash points into a folder that does not exist: the rename fails and the
+        // record keeps its file.
+        val refused = latestPopup(list.more("kept").click(R.id.llRename))
+        refused.contentView.findViewById<EditText>(R.id.etFileName).setText("q1/q2")
+        refused.click(R.id.confirm)
+        assertEquals(app.getString(R.string.file_rename_fail), ShadowToast.getTextOfLatestToast())
+        waitUntil("history list") { list.titles() == listOf("kept") }
+        assertEquals("kept", db { PreferenceSaver.findPdfDataByPath(kept.path) }?.pdfName)
 
         val rename = latestPopup(list.more("kept").click(R.id.llRename))
         waitUntil("name filled in") { rename.contentView.findViewById<EditText>(R.id.etFileName).text.toString() == "kept" }
@@ -205,6 +224,59 @@ class HomeTabTest {
         waitUntil("deleted row") { list.titles().isEmpty() }
         assertFalse(renamed.exists())
         assertTrue(db { PreferenceSaver.queryPdfDataList(true) }.isEmpty())
+    }
+
+    @Test
+    fun closedMoreDialogsStopObservingAndEachFavouriteBroadcastsOnce() {
+        val pdf = localPdf("keep.pdf")
+        val kept = writePdf(File(docs, "kept.pdf"))
+        historyRecord(kept)
+        val activity = launch()
+        val favourites = ViewModelProvider(activity)[FavoriteViewModel::class.java]
+        fun broadcasts() = shadowOf(app).broadcastIntents.count { it.action == "ACTION_FIRST_FAVORITE" }
+        fun favouriteAfterClosingTwice(list: RecyclerView, title: String, file: File, count: Int) {
+            repeat(2) {
+                list.more(title).dismiss()
+                waitUntil("closed dialog stops observing") { !favourites.favorite.hasObservers() }
+            }
+            list.more(title).click(R.id.layout_collect)
+            waitUntil("favourite stored") { db { PreferenceSaver.getFavoriteByPath(file.path) } != null && broadcasts() >= count }
+            waitUntil("closed dialog stops observing") { !favourites.favorite.hasObservers() }
+            assertEquals(count, broadcasts())
+        }
+
+        val local = activity.page<LocalFragment>().list()
+        waitUntil("local list") { local.titles() == listOf("keep") }
+        favouriteAfterClosingTwice(local, "keep", pdf, 1)
+        activity.selectTab(1)
+        val history = activity.page<HistoryFragment>().list()
+        waitUntil("history list") { history.titles() == listOf("kept") }
+        favouriteAfterClosingTwice(history, "kept", kept, 2)
+        // Stored favourites and the history list's media scan can outlast the test; removed files
+        // stay out of later lists.
+        listOf(pdf, kept).forEach { it.delete() }
+    }
+
+    @Test
+    fun pagesShowTheirListsAgainInARecreatedView() {
+        val kept = localPdf("kept.pdf")
+        historyRecord(kept)
+        db { PreferenceSaver.insertFavorites(Favorite(kept.path, "kept", 1000L, 2000L)) }
+        val activity = launch()
+        activity.page<LocalFragment>().also { it.recreateView() }.list().let { list ->
+            waitUntil("local list") { list.titles() == listOf("kept") }
+        }
+        activity.selectTab(1)
+        val history = activity.page<HistoryFragment>()
+        history.recreateView()
+        waitUntil("history list") { history.list().titles() == listOf("kept") }
+        history.recreateView()
+        assertEquals(1, (history.list().adapter as HomePdfDataAdapter).footerLayout!!.childCount)
+        activity.selectTab(2)
+        activity.page<FavoriteFragment>().also { it.recreateView() }.list(R.id.recycler_view).let { list ->
+            waitUntil("favourites") { list.titles(R.id.tv_name) == listOf("kept") }
+        }
+        kept.delete()
     }
 
     @Test

@@ -98,6 +98,31 @@ class ImagesToPdfTest {
     }
 
     @Test
+    fun rotateBeforeThePageImageIsShownTurnsItOnceLoaded() {
+        val editor = startEditor(listOf(image(Color.RED)))
+        val page = pageImage(editor.findViewById(R.id.picViewPager), 0)!!
+        // As while the page's image is still loading.
+        page.setImageDrawable(null)
+        editor.findViewById<View>(R.id.llRotat).performClick()
+        // A filter reloads the page from its file.
+        val filters = editor.findViewById<RecyclerView>(R.id.filterRecyclerView)
+        waitUntil("filters") { filters.findViewHolderForAdapterPosition(1) != null }
+        filters.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitUntil("page reloaded") { page.drawable != null }
+        assertTrue(page.drawable.intrinsicHeight > page.drawable.intrinsicWidth)
+    }
+
+    @Test
+    fun successScreenWithoutARecordOpensAndSharesNothing() {
+        val intent = Intent(app, ExportSuccessActivity::class.java).putExtra("export_path", File(app.filesDir, "none.pdf").path)
+        val screen = Robolectric.buildActivity(ExportSuccessActivity::class.java, intent).setup().get()
+        val open = screen.findViewById<View>(R.id.tvOpen)
+        waitUntil("lookup done") { open.hasOnClickListeners() }
+        listOf(open, screen.findViewById(R.id.llWhatapp), screen.findViewById<View>(R.id.llShareMore)).forEach { it.performClick() }
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
     fun exportRefusesANameAlreadyTaken() {
         File(FileStorage.getInstance().getFilesPdfDir(), "taken.pdf").writeText("%PDF")
         val editor = startEditor(listOf(image(Color.RED)))

@@ -71,8 +71,14 @@ class SettingsJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.llSettings).performClick()
         ShadowLooper.idleMainLooper()
+        // The tab's view is made anew for the same fragment; its rows and entries still work.
+        val settings = main.supportFragmentManager.findFragmentByTag("settings")!!
+        main.supportFragmentManager.beginTransaction().detach(settings).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(settings).commitNow()
         val list = main.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_no_ads).visibility)
+        main.findViewById<View>(R.id.iv_no_ads).performClick()
+        assertEquals(GoogleVipActivity::class.java.name, startedBy(main)!!.component!!.className)
         val targets = listOf(
             LanguageActivity::class.java, GoogleVipActivity::class.java, TeamOfServiceActivity::class.java,
             PrivacyPolicyActivity::class.java, RateUsActivity::class.java, FeedbackActivity::class.java

@@ -44,6 +44,7 @@ import com.sysalor.pdf.activity.PdfSearchActivity
 import com.sysalor.pdf.activity.PdfSelectActivity
 import com.sysalor.pdf.activity.PdfSplitActivity
 import com.sysalor.pdf.activity.PdfSplitSuccessActivity
+import com.sysalor.pdf.fragment.PdfSelectFragment
 import com.lowagie.text.pdf.PdfWriter.ALLOW_PRINTING
 import com.lowagie.text.pdf.PdfWriter.STANDARD_ENCRYPTION_128
 import androidx.recyclerview.widget.RecyclerView
@@ -170,6 +171,10 @@ class PdfToolsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.llTool).performClick()
+        // The tab's view is made anew for the same fragment; its lists are filled again.
+        val tab = main.supportFragmentManager.findFragmentByTag("tools")!!
+        main.supportFragmentManager.beginTransaction().detach(tab).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(tab).commitNow()
         val tools = main.findViewById<RecyclerView>(R.id.recycler_view_1)
         // Rows 1 to 5: merge, split, compress, extract text, extract images.
         await { tools.findViewHolderForAdapterPosition(3) }.itemView.performClick()
@@ -218,6 +223,20 @@ class PdfToolsTest {
         val success = await { started(activity, PdfMergeSuccessActivity::class.java) }
         assertEquals(File(outDir, "merged.pdf").path, success.getStringExtra("path"))
         assertEquals(listOf("a1", "a2", "b1"), pageTexts(File(outDir, "merged.pdf")))
+    }
+
+    @Test
+    fun searchRecreatedKeepsOnePickerAndReturnsItsSelection() {
+        val a = textPdf("a.pdf", "a1")
+        val intent = Intent(app, PdfSearchActivity::class.java).putExtra("type", 1)
+            .putParcelableArrayListExtra("selectList", arrayListOf(pdfFile(a)))
+        val controller = Robolectric.buildActivity(PdfSearchActivity::class.java, intent).setup()
+        controller.recreate()
+        val search = controller.get()
+        assertEquals(1, search.supportFragmentManager.fragments.filterIsInstance<PdfSelectFragment>().size)
+        search.onBackPressed()
+        val picked = shadowOf(search).resultIntent.getParcelableArrayListExtra<PdfFile>("selectList")!!
+        assertEquals(listOf(a.path), picked.map { it.data })
     }
 
     @Test

@@ -68,17 +68,24 @@ class ExportSuccessActivity : BaseActivity() {
                     .into(bindView.ivThumb)
 
                 bindView.tvFileName.text = pdfData?.pdfName
+                // Opening and sharing are skipped when the record is missing.
                 bindView.tvOpen.setSingleClickListener {
-                    PdfViewerActivity.start(this@ExportSuccessActivity, pdfData?.path, Uri.parse(pdfData?.pathUri), false)
-                    AnalyticsLogger.logSharePage("点击打开按钮")
+                    pdfData?.let { data ->
+                        PdfViewerActivity.start(this@ExportSuccessActivity, data.path, Uri.parse(data.pathUri), false)
+                        AnalyticsLogger.logSharePage("点击打开按钮")
+                    }
                 }
                 bindView.llWhatapp.setSingleClickListener {
-                    FileShareHelper.shareToPackage(this@ExportSuccessActivity, "com.whatsapp", Uri.parse(pdfData?.pathUri))
-                    AnalyticsLogger.logSharePage("点击whatapp")
+                    pdfData?.let { data ->
+                        FileShareHelper.shareToPackage(this@ExportSuccessActivity, "com.whatsapp", Uri.parse(data.pathUri))
+                        AnalyticsLogger.logSharePage("点击whatapp")
+                    }
                 }
                 bindView.llShareMore.setSingleClickListener {
-                    FileShareHelper.shareFile(this@ExportSuccessActivity, Uri.parse(pdfData?.pathUri))
-                    AnalyticsLogger.logSharePage("点击更多")
+                    pdfData?.let { data ->
+                        FileShareHelper.shareFile(this@ExportSuccessActivity, Uri.parse(data.pathUri))
+                        AnalyticsLogger.logSharePage("点击更多")
+                    }
                 }
                 bindView.llPrint.setSingleClickListener {
                     // Printing is skipped when the record or its path is missing.

@@ -38,6 +38,7 @@ import pdf.viewmodel.PdfDataViewModel
 import pdf.viewmodel.PdfSelectViewModel
 import decoration.DividerDecoration
 import task.RenameListener
+import toast.ToastHelper
 import java.io.File
 import java.util.Locale
 
@@ -180,7 +181,10 @@ class HomeSearchActivity : BaseActivity() {
                             val internalDir = FileStorage.getInstance().getFilesPdfDir()
 
                             lifecycleScope.launch(Dispatchers.IO) {
-                                file.renameTo(File(newPath))
+                                if (!file.renameTo(File(newPath))) {
+                                    ToastHelper.show(R.string.file_rename_fail)
+                                    return@launch
+                                }
                                 FileStorage.getInstance()
                                     .scanMediaFile(this@HomeSearchActivity, newPath)
                                 // file still holds the old path after renameTo, so the stored

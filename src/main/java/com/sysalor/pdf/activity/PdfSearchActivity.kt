@@ -29,8 +29,10 @@ class PdfSearchActivity:BaseActivity() {
         }
     }
     private val fragment by lazy {
-        // Created lazily, so type and selectList must be read in onCreate before the first access.
-        PdfSelectFragment.newInstance(type, true, selectList)
+        // The fragment restored with the activity is kept; a new one is created lazily, so type
+        // and selectList must be read in onCreate before the first access.
+        supportFragmentManager.findFragmentById(R.id.fl_container) as PdfSelectFragment?
+            ?: PdfSelectFragment.newInstance(type, true, selectList)
     }
     override fun onBackPressed() {
         binding.etSearch.hideSoftInput()
@@ -81,8 +83,8 @@ class PdfSearchActivity:BaseActivity() {
             binding.etSearch.setText("")
         }
         // First access to fragment, after type and selectList are set. The text listener does not
-        // fire until the user types.
-        supportFragmentManager
+        // fire until the user types. A restored fragment is already added.
+        if (!fragment.isAdded) supportFragmentManager
             .beginTransaction()
             .add(R.id.fl_container, fragment)
             .commitAllowingStateLoss()

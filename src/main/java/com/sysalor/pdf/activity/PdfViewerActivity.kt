@@ -307,10 +307,10 @@ class PdfViewerActivity : PdfActivity() {
         }
         pageBinding.okButton.setSingleClickListener {
             try {
-                // toInt() throws on empty or non-numeric input; the catch only logs, so the dialog
-                // stays open with no toast. Input is 1-based while jumpTo takes a 0-based index,
-                // so entering 3 jumps to index 2. With a page count of 0 the range is empty and
-                // every number gets the error toast.
+                // toInt() throws on empty or non-numeric input; the catch shows the page error
+                // toast and the dialog stays open. Input is 1-based while jumpTo takes a 0-based
+                // index, so entering 3 jumps to index 2. With a page count of 0 the range is empty
+                // and every number gets the error toast.
                 val page = pageBinding.editText.text.toString().toInt()
                 Logger.d("page:$page")
                 if (page in 1..pageCount) {
@@ -321,6 +321,7 @@ class PdfViewerActivity : PdfActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                ToastHelper.show(R.string.pdf_viewer_page_error)
             }
         }
         pageBinding.editText.setText("")

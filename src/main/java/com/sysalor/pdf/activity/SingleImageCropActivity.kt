@@ -70,11 +70,10 @@ class SingleImageCropActivity : BaseActivity() {
                     "cacheCrop_" + System.currentTimeMillis() + ".jpg"
                 )
 
-                // With no cropped bitmap the result is still RESULT_OK, carrying cropData with its
-                // crop path unchanged.
+                // With no cropped bitmap, or one that could not be written, the result is still
+                // RESULT_OK, carrying cropData with its crop path unchanged.
                 crop?.let {
-                    saveBitmap(it, cropImagePath)
-                    cropData?.cropImagePath = cropImagePath.path
+                    if (saveBitmap(it, cropImagePath)) cropData?.cropImagePath = cropImagePath.path
                 }
 
                 withContext(Dispatchers.Main) {
@@ -92,15 +91,17 @@ class SingleImageCropActivity : BaseActivity() {
         }
     }
 
-    private fun saveBitmap(bitmap: Bitmap, file: File) {
-        // An IOException is logged and swallowed, so the caller carries on either way.
+    private fun saveBitmap(bitmap: Bitmap, file: File): Boolean {
+        // An IOException is logged and reported as false; the stream is closed either way.
         try {
-            val fos = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                fos.flush()
+            }
+            return true
         } catch (e: IOException) {
             e.printStackTrace()
+            return false
         }
     }
 

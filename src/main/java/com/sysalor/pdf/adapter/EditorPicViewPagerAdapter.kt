@@ -147,7 +147,8 @@ class EditorPicViewPagerAdapter : BaseQuickAdapter<CropImageData, BaseViewHolder
             // The angle cycles 0, 90, 180, 270, 0, so the next reload rotates the file by the
             // right amount.
             imageRotationAngleData[tag] = if (newAngle == 360f) 0f else newAngle
-            val bitmap = (this.drawable as BitmapDrawable).bitmap
+            // An image still loading has nothing to rotate yet; its load applies the stored angle.
+            val bitmap = (this.drawable as? BitmapDrawable)?.bitmap ?: return@apply
             // Rotates the bitmap already shown, filter included, for instant feedback without
             // reloading from the file.
             this.setImageBitmap(BitmapUtils.rotateBitmap(bitmap, 90f))

@@ -6,6 +6,7 @@ import android.text.format.Formatter
 import android.view.Gravity
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import app.ui.binding.FileItemMoreBaseBinding
 import com.sysalor.datasource.pdf.bean.Favorite
 import com.sysalor.datasource.pdf.bean.PdfFile
@@ -30,6 +31,7 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
     }
 
     private var favorite: Favorite? = null
+    private var favoriteObserver: Observer<Favorite>? = null
 
     private val viewModel by activity.viewModels<FavoriteViewModel>()
 
@@ -96,9 +98,10 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
 
         bindActions()
 
-        // These observers follow the activity's lifecycle, not the dialog's. A favoriteTime of -1
-        // marks the file as not collected.
-        viewModel.favorite.observe(activity) {
+        // These observers follow the activity's lifecycle: the favourite's is removed on dismiss,
+        // and one broadcast observer serves every dialog of the activity, also after a dismiss. A
+        // favoriteTime of -1 marks the file as not collected.
+        favoriteObserver = Observer<Favorite> {
             Logger.d("getFavoriteByPath:" + it)
             favorite = it
             if (it.favoriteTime != -1L) {
@@ -109,7 +112,8 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
                 binding.collectText.setText(R.string.pdf_collect_add)
             }
         }
-        viewModel.favoriteChanged.observe(activity) {
+        viewModel.favorite.observe(activity, favoriteObserver!!)
+        if (!viewModel.favoriteChanged.hasObservers()) viewModel.favoriteChanged.observe(activity) {
             Logger.d("HomeLocalMoreDialog insertFavorites")
             activity.sendBroadcast(Intent("ACTION_FIRST_FAVORITE"))
         }
@@ -118,6 +122,11 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
         pdfFile.data?.let {
             viewModel.getFavoriteByPath(it)
         }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        favoriteObserver?.let { viewModel.favorite.removeObserver(it) }
     }
 
     private fun bindActions() {

@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import app.ui.binding.FileItemMoreBaseBinding
 import com.bumptech.glide.Glide
 import com.sysalor.datasource.pdf.bean.Favorite
@@ -27,6 +28,7 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
     private val binding by lazy { FileItemMoreBaseBinding.bind(contentView) }
     private var editListener: RenameListener? = null
     private var favorite: Favorite? = null
+    private var favoriteObserver: Observer<Favorite>? = null
 
     private val viewModel: FavoriteViewModel by activity.viewModels()
 
@@ -105,15 +107,22 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
         pageText.text = String.format(hostContext.getString(R.string.page_count), pdfData.pdfPageCount)
         setupClickListeners()
 
-        // These observers use the activity as lifecycle owner, so they outlive the dialog and are
-        // added again on every bindData call.
-        viewModel.favorite.observe(activity) {
+        // These observers use the activity as lifecycle owner: the favourite's is removed on
+        // dismiss, and one broadcast observer serves every dialog of the activity, also after a
+        // dismiss.
+        favoriteObserver = Observer<Favorite> {
             onFavoriteChanged(it)
         }
-        viewModel.favoriteChanged.observe(activity) {
+        viewModel.favorite.observe(activity, favoriteObserver!!)
+        if (!viewModel.favoriteChanged.hasObservers()) viewModel.favoriteChanged.observe(activity) {
             onFavoriteInserted(it)
         }
         viewModel.getFavoriteByPath(pdfData.path)
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        favoriteObserver?.let { viewModel.favorite.removeObserver(it) }
     }
 
     private fun onFavoriteInserted(insert: Boolean?) {

@@ -5,8 +5,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 /**
- * Lazy initializer that binds the fragment's existing view and sets the fragment as lifecycle
- * owner; it throws without a view or a failed bind.
+ * Binds the fragment's current view (the binding already made for it, if any) and sets the
+ * fragment as lifecycle owner; it throws without a view or a failed bind.
  */
 class BindingProvider<T : ViewDataBinding>(private val fragment: Fragment) : () -> T {
     override fun invoke(): T {

@@ -27,10 +27,10 @@ class FavoriteFragment : BaseFragment() {
     }
 
     /**
-     * Binds the existing root view on first access, so this must not be touched before the view
-     * exists or it throws.
+     * Binds the current root view on each access, so this must not be touched while there is no
+     * view or it throws.
      */
-    private val binding by lazy {
+    private val binding get() = run {
         val root = view ?: throw IllegalStateException("Fragment $this does not have a view")
         val bound = DataBindingUtil.bind<FileListBinding>(root)
             ?: throw IllegalStateException("DataBindingUtil.bind fail")

@@ -45,9 +45,10 @@ class HistoryFragment : BaseFragment() {
     var isPageResumed = false
 
     /**
-     * The first access must come after the view exists, or BindingProvider throws.
+     * The binding of the current view, so a recreated view gets its own; access must come while
+     * the view exists, or BindingProvider throws.
      */
-    private val binding by lazy(BindingProvider<FileListAdBinding>(this))
+    private val binding get() = run(BindingProvider<FileListAdBinding>(this))
 
     internal val pdfViewModel: PdfDataViewModel by activityViewModels()
 
@@ -165,7 +166,7 @@ class HistoryFragment : BaseFragment() {
             rvFileList.adapter = adapter
             rvFileList.addItemDecoration(createItemDecoration())
         }
-        adapter.addFooterView(createFooterView())
+        adapter.setFooterView(createFooterView())
         initListener()
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         pdfViewModel.pdfDataList.observe(viewLifecycleOwner, ::setList)

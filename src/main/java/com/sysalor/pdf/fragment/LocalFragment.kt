@@ -44,6 +44,7 @@ import task.RenameListener
 import pdf.viewmodel.PdfDataViewModel
 import pdf.viewmodel.PdfSelectViewModel
 import pdf.viewmodel.ToggleViewModel
+import toast.ToastHelper
 import java.io.File
 import java.util.Locale
 
@@ -58,11 +59,11 @@ class LocalFragment : BaseFragment() {
     }
 
     /**
-     * Binds to the view already inflated from getLayoutId, so first access must come after
-     * onCreateView; earlier access throws. The lazy value is kept for the fragment's lifetime, not
-     * per view.
+     * Binds to the view inflated from getLayoutId, so access must come after onCreateView;
+     * earlier access throws. Each access gets the current view's binding, so a recreated view has
+     * its own.
      */
-    private val binding: AbstractListBinding by lazy {
+    private val binding: AbstractListBinding get() = run {
         val view = view ?: throw IllegalStateException("Fragment $this does not have a view")
         val dataBinding = DataBindingUtil.bind<AbstractListBinding>(view)
             ?: throw IllegalStateException("DataBindingUtil.bind fail")
@@ -160,7 +161,7 @@ class LocalFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(createItemDecoration())
-        adapter.addFooterView(createFooterView())
+        adapter.setFooterView(createFooterView())
 
         localViewModel.pdfFileList.observe(viewLifecycleOwner, this::setList)
         sharedViewModel.switchAState.observe(viewLifecycleOwner, this::updateEditorMode)
@@ -200,7 +201,10 @@ class LocalFragment : BaseFragment() {
                             val filesPdfDir = fileManager.getFilesPdfDir()
                             lifecycleScope.launch(Dispatchers.IO) {
                                 //修改原始文件名称
-                                file.renameTo(newFile)
+                                if (!file.renameTo(newFile)) {
+                                    ToastHelper.show(R.string.file_rename_fail)
+                                    return@launch
+                                }
                                 FileStorage.getInstance()
                                     .scanMediaFile(requireContext(), path)
 

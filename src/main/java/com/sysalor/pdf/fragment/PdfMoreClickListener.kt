@@ -3,6 +3,8 @@ package com.sysalor.pdf.fragment
 import androidx.lifecycle.lifecycleScope
 import com.sysalor.datasource.pdf.bean.PdfData
 import app.pdf.FileStorage
+import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
+import toast.ToastHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +19,11 @@ class PdfMoreClickListener(val data: PdfData, val fragment: HistoryFragment) : R
         val pdfSuffix = if (!data.path.endsWith(".txt")) ".pdf" else ".txt"
         val newPath = FileStorage.getInstance().getFilesPdfDir() + File.separator + name + pdfSuffix
 
-        File(data.path).renameTo(File(newPath))
+        // A failed rename leaves the file and its record as they were.
+        if (!File(data.path).renameTo(File(newPath))) {
+            ToastHelper.show(R.string.file_rename_fail)
+            return
+        }
 
         data.pdfName = name
         data.path = newPath

@@ -66,8 +66,8 @@ class PdfSelectFragment : Fragment() {
     private var originalSize = 0L
     private var textPath = ""
 
-    // Binds the fragment's view on first access and sets this fragment as lifecycle owner.
-    private val binding by lazy {
+    // Binds the fragment's current view on each access and sets this fragment as lifecycle owner.
+    private val binding get() = run {
         DataBindingUtil.bind<FragmentPdfSelectBinding>(requireView())!!.apply { lifecycleOwner = this@PdfSelectFragment }
     }
 

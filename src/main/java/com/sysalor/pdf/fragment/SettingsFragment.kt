@@ -29,10 +29,10 @@ class SettingsFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_settings
 
     /**
-     * Bound on first access, which needs a view; touching it before onViewCreated throws
+     * The current view's binding; touching it while there is no view throws
      * IllegalStateException.
      */
-    private val binding: SelectableListBinding by lazy {
+    private val binding: SelectableListBinding get() = run {
         val rootView = view
             ?: throw IllegalStateException("Fragment ${this@SettingsFragment} does not have a view")
         DataBindingUtil.bind<SelectableListBinding>(rootView)?.apply {
@@ -43,8 +43,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun updateAdVisibility() {
-        // Skips when isViewCreated() is false, so the lazy binding is never forced without a
-        // view.
+        // Skips when isViewCreated() is false, so the binding is never read without a view.
         if (!isViewCreated()) return
         // Both remove-ads entry points hide while SkuStore.isGooglePlaySub is true, and show
         // otherwise.

@@ -49,10 +49,10 @@ class ToolsFragment : BaseFragment() {
         fun create(): ToolsFragment = ToolsFragment()
     }
 
-    // Binds the fragment's existing view on first access and ties the binding to this fragment's lifecycle.
-    private val binding: ToolsListBaseBinding by lazy {
-        // The first access must happen between view creation and destruction, because the lazy
-        // value is computed once and then reused.
+    // Binds the fragment's current view on each access and ties the binding to this fragment's lifecycle.
+    private val binding: ToolsListBaseBinding get() = run {
+        // Access must happen between view creation and destruction; a recreated view gets its
+        // own binding.
         val rootView = view ?: throw IllegalStateException("Fragment $this does not have a view")
         val viewBinding = DataBindingUtil.bind<ToolsListBaseBinding>(rootView)
             ?: throw IllegalStateException("DataBindingUtil.bind fail")
@@ -160,8 +160,8 @@ class ToolsFragment : BaseFragment() {
     }
 
     private fun updateNoAdsBanner() {
-        // onResume can run when the view is not ready, and reading the lazy binding then would
-        // throw IllegalStateException.
+        // onResume can run when the view is not ready, and reading the binding then would throw
+        // IllegalStateException.
         if (isViewCreated()) {
             binding.noAdsIcon.visibility =
                 if (SkuStore.isGooglePlaySub()) View.GONE else View.VISIBLE
