@@ -21,8 +21,6 @@ import core.ResponseCallback;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Singleton that queues named events and sends them in batches, registers the device, and holds
@@ -179,12 +177,10 @@ public class ReportingTracker extends StatsTracker {
         }
         AppInfo.getInstance().markStarted();
         fillCommonParams();
-        // The advertising id is fetched on its own thread; until it arrives, requests carry a null
-        // deviceAdId.
+        // The advertising id is fetched on the background task thread; until it arrives, requests
+        // carry a null deviceAdId.
         if (TextUtils.isEmpty(deviceAdId)) {
-            ExecutorService loader = Executors.newSingleThreadExecutor();
-            loader.execute(new DeviceInfoLoader(this));
-            loader.shutdown();
+            TaskPool.background().execute(new DeviceInfoLoader(this));
         }
     }
 
