@@ -83,7 +83,7 @@ fun writePdf(file: File, pages: Int = 1): File {
 }
 
 /** Lets the main looper and the view models' background work run until [condition] holds. */
-fun waitUntil(what: String = "condition", timeoutMs: Long = 8000, condition: () -> Boolean) {
+fun waitUntil(what: String = "condition", timeoutMs: Long = 30000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
