@@ -32,7 +32,7 @@ public class ActivityCropBinding extends ActivityCropBaseBinding {
 
    public final LinearLayout rootLayout;
    /**
-    * Nonzero means dirty. It is 1 after construction and 0 only after h().
+    * Nonzero means dirty. It is 1 after construction and 0 only after executeBindings().
     */
    public long dirtyFlags = -1L;
 

@@ -22,7 +22,7 @@ public class ActivityGoogleVipRetainBinding extends RestoreLayoutBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 keeps l() true from construction until h() resets it to 0.
+     * -1 keeps hasPendingBindings() true from construction until executeBindings() resets it to 0.
      */
     public long dirtyFlags = -1L;
 
@@ -77,7 +77,7 @@ public class ActivityGoogleVipRetainBinding extends RestoreLayoutBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         {
-            // Runs after all fields are set so s() sees the finished binding.
+            // Runs after all fields are set so requestRebind() sees the finished binding.
             changeComputation();
         }
     }

@@ -25,7 +25,8 @@ public class ActivityPdfSplitBinding extends AbstractPdfViewerBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Starts at -1 so every bit is set, and l() reports true until h() clears it.
+     * Starts at -1 so every bit is set, and hasPendingBindings() reports true until
+     * executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
 
@@ -67,8 +68,8 @@ public class ActivityPdfSplitBinding extends AbstractPdfViewerBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         {
-            // Runs last, after every field is assigned, so s() sees a fully built binding with
-            // dirtyFlags at 0x1.
+            // Runs last, after every field is assigned, so requestRebind() sees a fully built
+            // binding with dirtyFlags at 0x1.
             changeComputation();
         }
     }

@@ -20,7 +20,7 @@ public class ActivityPdfSplitSuccessBinding extends ListToolbarBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 keeps l() true until h() runs.
+     * -1 keeps hasPendingBindings() true until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
 
@@ -53,7 +53,7 @@ public class ActivityPdfSplitSuccessBinding extends ListToolbarBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         {
-            // Last step of construction, so dirtyFlags is 0x1 when s() is called.
+            // Last step of construction, so dirtyFlags is 0x1 when requestRebind() is called.
             changeComputation();
         }
     }

@@ -22,7 +22,7 @@ public class ActivityPdfViewerBinding extends PdfViewerBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 keeps l() true until h() runs.
+     * -1 keeps hasPendingBindings() true until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
 
@@ -63,7 +63,7 @@ public class ActivityPdfViewerBinding extends PdfViewerBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         {
-            // Runs after every field is assigned, so s() sees the finished binding.
+            // Runs after every field is assigned, so requestRebind() sees the finished binding.
             changeComputation();
         }
     }

@@ -31,7 +31,8 @@ public class ActivityScannerBinding extends ActivityScannerBaseBinding {
 
    public final LinearLayout rootLayout;
    /**
-    * Nonzero means dirty. Construction leaves it at 1 through initialize(), and only h() sets 0.
+    * Nonzero means dirty. Construction leaves it at 1 through initialize(), and only
+    * executeBindings() sets 0.
     */
    public long dirtyFlags = -1L;
 
@@ -71,7 +72,7 @@ public class ActivityScannerBinding extends ActivityScannerBaseBinding {
    }
 
    /**
-    * dirtyFlags is written under the lock, but s() runs after the lock is released.
+    * dirtyFlags is written under the lock, but requestRebind() runs after the lock is released.
     */
    public void initialize() {
       synchronized (this) {

@@ -38,7 +38,7 @@ public class DialogCompressSuccessBinding extends DialogCompressSuccessBaseBindi
 
    public final RelativeLayout rootLayout;
    /**
-    * Nonzero means dirty. initialize() sets 1 during construction, and h() clears it.
+    * Nonzero means dirty. initialize() sets 1 during construction, and executeBindings() clears it.
     */
    public long dirtyFlags = -1L;
 

@@ -64,7 +64,8 @@ public class DialogConverToPdfInputNameBinding extends AbstractDialogBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         {
-            // Runs only after all fields are set, leaving dirtyFlags at 0x1 before s() runs.
+            // Runs only after all fields are set, leaving dirtyFlags at 0x1 before requestRebind()
+            // runs.
             changeComputation();
         }
     }

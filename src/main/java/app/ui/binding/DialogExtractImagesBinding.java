@@ -19,7 +19,7 @@ public class DialogExtractImagesBinding extends ExtractImagesDialogBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 keeps l() true until h() runs.
+     * -1 keeps hasPendingBindings() true until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
 

@@ -27,8 +27,8 @@ public class DialogInputBindingImpl extends DialogInputBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     /**
-     * -1L has all 64 bits set, so l() reports dirty from the start. markDirty() then narrows it to
-     * 1L.
+     * -1L has all 64 bits set, so hasPendingBindings() reports dirty from the start. markDirty()
+     * then narrows it to 1L.
      */
     public long dirtyFlags = -1L;
 
@@ -83,7 +83,8 @@ public class DialogInputBindingImpl extends DialogInputBinding {
     }
 
     /**
-     * Sets a single flag bit. l() then stays true until h() resets the flags to 0.
+     * Sets a single flag bit. hasPendingBindings() then stays true until executeBindings() resets
+     * the flags to 0.
      */
     public void markDirty() {
         synchronized(this) {

@@ -72,7 +72,8 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
    }
 
    /**
-    * Takes the component from f_2.g(). Call inflateWithComponent to supply a different one.
+    * Takes the component from DataBindingUtil.getDefaultComponent(). Call inflateWithComponent to
+    * supply a different one.
     */
    public static DialogPdfViewerMoreBaseBinding inflate(LayoutInflater inflater) {
       return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());

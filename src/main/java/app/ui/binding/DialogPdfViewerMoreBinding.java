@@ -42,8 +42,8 @@ public class DialogPdfViewerMoreBinding extends DialogPdfViewerMoreBaseBinding {
 
    public final FrameLayout rootFrame;
    /**
-    * Any nonzero value is reported as dirty by l(). It is 1 after construction until h() clears
-    * it.
+    * Any nonzero value is reported as dirty by hasPendingBindings(). It is 1 after construction
+    * until executeBindings() clears it.
     */
    public long dirtyFlags = -1L;
 

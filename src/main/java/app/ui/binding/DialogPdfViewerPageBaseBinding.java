@@ -35,7 +35,8 @@ public abstract class DialogPdfViewerPageBaseBinding extends ViewDataBinding {
    }
 
    /**
-    * Uses the component from f_2.g(). Call inflateWithComponent to supply a different one.
+    * Uses the component from DataBindingUtil.getDefaultComponent(). Call inflateWithComponent to
+    * supply a different one.
     */
    public static DialogPdfViewerPageBaseBinding inflate(LayoutInflater inflater) {
       return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());

@@ -30,7 +30,8 @@ public class DialogPdfViewerPageBinding extends DialogPdfViewerPageBaseBinding {
 
    public final FrameLayout rootFrame;
    /**
-    * Any nonzero value is dirty to l(). initialize() sets 1 in the constructor, and h() clears it.
+    * Any nonzero value is dirty to hasPendingBindings(). initialize() sets 1 in the constructor,
+    * and executeBindings() clears it.
     */
    public long dirtyFlags = -1L;
 

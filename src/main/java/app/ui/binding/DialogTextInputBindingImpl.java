@@ -73,7 +73,7 @@ public class DialogTextInputBindingImpl extends DialogTextInputBinding {
     }
 
     /**
-     * Sets a single flag bit, cleared again by h().
+     * Sets a single flag bit, cleared again by executeBindings().
      */
     public void markDirty() {
         synchronized(this) {

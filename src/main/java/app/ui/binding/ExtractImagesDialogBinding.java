@@ -39,7 +39,8 @@ public abstract class ExtractImagesDialogBinding extends ViewDataBinding {
   }
 
   /**
-   * Passes whatever DataBindingUtil.g() returns as the component to the overload below.
+   * Passes whatever DataBindingUtil.getDefaultComponent() returns as the component to the overload
+   * below.
    */
   @NonNull
   public static ExtractImagesDialogBinding inflateExtractImages(@NonNull LayoutInflater inflater) {

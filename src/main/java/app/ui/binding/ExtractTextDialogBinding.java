@@ -54,7 +54,8 @@ public abstract class ExtractTextDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static ExtractTextDialogBinding inflateExtractText(@NonNull LayoutInflater inflater) {
-    // Passes whatever DataBindingUtil.g() returns as the component to the overload below.
+    // Passes whatever DataBindingUtil.getDefaultComponent() returns as the component to the
+    // overload below.
     return inflateExtractTextWith(inflater, DataBindingUtil.getDefaultComponent());
   }
 

@@ -73,7 +73,7 @@ public class FileListBindingImpl extends FileListBinding {
     }
 
     /**
-     * Sets a single flag bit, cleared again by h().
+     * Sets a single flag bit, cleared again by executeBindings().
      */
     public void markDirty() {
         synchronized(this) {

@@ -20,7 +20,7 @@ public class FragmentLocalBinding extends AbstractListBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 sets every bit, so l() returns true until h() has run.
+     * -1 sets every bit, so hasPendingBindings() returns true until executeBindings() has run.
      */
     public long dirtyFlags = -1L;
 

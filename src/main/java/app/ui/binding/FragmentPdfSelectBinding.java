@@ -22,7 +22,7 @@ public class FragmentPdfSelectBinding extends EmptyStateBinding {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 keeps l() true until h() runs.
+     * -1 keeps hasPendingBindings() true until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
 
@@ -62,7 +62,7 @@ public class FragmentPdfSelectBinding extends EmptyStateBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         {
-            // Runs after every field is assigned, so s() sees a complete binding.
+            // Runs after every field is assigned, so requestRebind() sees a complete binding.
             changeComputation();
         }
     }

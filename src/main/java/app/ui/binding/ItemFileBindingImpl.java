@@ -65,7 +65,7 @@ public class ItemFileBindingImpl extends ItemFileBinding {
     }
 
     /**
-     * Sets a single flag bit, cleared again by h().
+     * Sets a single flag bit, cleared again by executeBindings().
      */
     public void markDirty() {
         synchronized(this) {

@@ -23,8 +23,8 @@ public class ItemIconBinding extends ItemIconBaseBinding {
 
    public final ConstraintLayout rootLayout;
    /**
-    * Set to 1 by initialize() during construction. Only h() returns it to 0, which makes l()
-    * report false.
+    * Set to 1 by initialize() during construction. Only executeBindings() returns it to 0, which
+    * makes hasPendingBindings() report false.
     */
    public long dirtyFlags = -1L;
 

@@ -41,7 +41,7 @@ public class ItemPdfFileBinding extends ContentDialogBindingBase {
    public final ConstraintLayout rootLayout;
    /**
     * Starts at -1. initialize() sets it to 1 during construction, so a new binding is dirty until
-    * h() clears it.
+    * executeBindings() clears it.
     */
    public long dirtyFlags = -1L;
 

@@ -53,7 +53,7 @@ public class ListItemIconBinding extends IconTextBindingBase {
    }
 
    /**
-    * Any nonzero dirtyFlags counts as dirty. Only h() resets it to 0.
+    * Any nonzero dirtyFlags counts as dirty. Only executeBindings() resets it to 0.
     */
    @Override
    public boolean hasPendingBindings() {

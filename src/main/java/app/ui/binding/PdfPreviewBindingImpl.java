@@ -98,7 +98,7 @@ public class PdfPreviewBindingImpl extends PdfPreviewBinding {
     }
 
     /**
-     * Sets a single flag bit, cleared again by h().
+     * Sets a single flag bit, cleared again by executeBindings().
      */
     public void markDirty() {
         synchronized(this) {

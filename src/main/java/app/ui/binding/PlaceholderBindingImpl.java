@@ -14,7 +14,7 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     /**
-     * Every bit is set, so l() reports dirty until h() runs.
+     * Every bit is set, so hasPendingBindings() reports dirty until executeBindings() runs.
      */
     public long dirtyFlags = -1L;
 
@@ -55,7 +55,7 @@ public class PlaceholderBindingImpl extends PlaceholderBinding {
     }
 
     /**
-     * Leaves exactly bit 0 set; h() is the only reset shown.
+     * Leaves exactly bit 0 set; executeBindings() is the only reset shown.
      */
     public void markDirty() {
         synchronized(this) {

@@ -71,7 +71,7 @@ public class SearchToolbarBindingImpl extends SearchToolbarBinding {
     }
 
     /**
-     * Sets a single flag bit, cleared again by h().
+     * Sets a single flag bit, cleared again by executeBindings().
      */
     public void markDirty() {
         synchronized(this) {
