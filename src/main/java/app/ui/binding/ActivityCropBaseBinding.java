@@ -25,11 +25,11 @@ public abstract class ActivityCropBaseBinding extends ViewDataBinding {
     * nextButton is an ImageView and confirmText a TextView. They sit at the fifth and fourth
     * positions, so subclasses must not swap them.
     */
-   public ActivityCropBaseBinding(Object component, View view, int targetViewId,
+   public ActivityCropBaseBinding(Object component, View view, int localFieldCount,
          ImageView imageView, CropImageView cropImageView, RelativeLayout relativeLayout,
          TextView textView,
          ImageView imageView2, TextView textView2) {
-      super(component, view, targetViewId);
+      super(component, view, localFieldCount);
       this.backButton = imageView;
       this.cropView = cropImageView;
       this.titleBar = relativeLayout;

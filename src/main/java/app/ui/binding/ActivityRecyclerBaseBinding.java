@@ -28,11 +28,11 @@ public abstract class ActivityRecyclerBaseBinding extends ViewDataBinding {
     * backIcon is the first ImageView and icon1 to icon3 are the next three. Swapping them compiles
     * and casts, but wires the wrong view.
     */
-   public ActivityRecyclerBaseBinding(Object component, View view, int targetViewId,
+   public ActivityRecyclerBaseBinding(Object component, View view, int localFieldCount,
          ImageView imageView, Button button, ImageView imageView2, ImageView imageView3,
          ImageView imageView4,
          RecyclerView recyclerView, Toolbar toolbar, TextView textView, View view2) {
-      super(component, view, targetViewId);
+      super(component, view, localFieldCount);
       this.backIcon = imageView;
       this.actionButton = button;
       this.icon1 = imageView2;

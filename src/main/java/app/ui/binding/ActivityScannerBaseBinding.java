@@ -21,10 +21,10 @@ public abstract class ActivityScannerBaseBinding extends ViewDataBinding {
    public final TextView contentView;
    public final TextView titleText;
 
-   public ActivityScannerBaseBinding(Object component, View view, int targetViewId,
+   public ActivityScannerBaseBinding(Object component, View view, int localFieldCount,
          FrameLayout frameLayout, ImageView imageView, ImageView imageView2,
          RelativeLayout relativeLayout, TextView textView, TextView textView2) {
-      super(component, view, targetViewId);
+      super(component, view, localFieldCount);
       this.adContainer = frameLayout;
       this.backButton = imageView;
       this.copyIcon = imageView2;

@@ -30,13 +30,13 @@ public abstract class DialogCompressSuccessBaseBinding extends ViewDataBinding {
     * Several parameters share a type, so order is the only check. The TextViews arrive as after,
     * after-size, before, then the Views as overlay and line.
     */
-   public DialogCompressSuccessBaseBinding(Object component, View view, int targetViewId,
+   public DialogCompressSuccessBaseBinding(Object component, View view, int localFieldCount,
          FrameLayout frameLayout, Button button, Button button2, ImageView imageView,
          ImageView imageView2,
          ConstraintLayout constraintLayout, TextView textView, TextView textView2,
          TextView textView3,
          View view2, View view3) {
-      super(component, view, targetViewId);
+      super(component, view, localFieldCount);
       this.adContainer = frameLayout;
       this.cancelButton = button;
       this.okButton = button2;

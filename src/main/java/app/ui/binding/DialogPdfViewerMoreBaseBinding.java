@@ -42,7 +42,7 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
     * Parameters are positional: six icons, five row layouts, six texts, then the line view. Two
     * views of the same type swapped by a subclass still compile and cast, but wire the wrong view.
     */
-   public DialogPdfViewerMoreBaseBinding(Object component, View view, int targetViewId,
+   public DialogPdfViewerMoreBaseBinding(Object component, View view, int localFieldCount,
          ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4,
          ImageView imageView5,
          ImageView imageView6, ConstraintLayout collectLayout, ConstraintLayout modeLayout,
@@ -50,7 +50,7 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
          ConstraintLayout printLayout,
          TextView collectText, TextView modeText, TextView orientationText, TextView pageText,
          TextView printText, TextView textView8, View view2) {
-      super(component, view, targetViewId);
+      super(component, view, localFieldCount);
       this.collectIcon = imageView;
       this.mainIcon = imageView2;
       this.modeIcon = imageView3;

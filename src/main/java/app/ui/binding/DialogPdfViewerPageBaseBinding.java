@@ -22,10 +22,10 @@ public abstract class DialogPdfViewerPageBaseBinding extends ViewDataBinding {
    public final View overlayView;
    public final View lineView;
 
-   public DialogPdfViewerPageBaseBinding(Object component, View view, int targetViewId,
+   public DialogPdfViewerPageBaseBinding(Object component, View view, int localFieldCount,
          Button button, Button button2, EditText editText, TextView textView, View view2,
          View view3) {
-      super(component, view, targetViewId);
+      super(component, view, localFieldCount);
       this.cancelButton = button;
       this.okButton = button2;
       this.editText = editText;

@@ -33,11 +33,11 @@ public abstract class ItemFileInfoBaseBinding extends ViewDataBinding {
     * Field numbers follow parameter position, not layout indices. For example, icon1 is simply the
     * first ImageView passed.
     */
-   public ItemFileInfoBaseBinding(Object component, View view, int targetViewId,
+   public ItemFileInfoBaseBinding(Object component, View view, int localFieldCount,
          ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4,
          ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3,
          TextView textView4, TextView textView5, View view2, View view3) {
-      super(component, view, targetViewId);
+      super(component, view, localFieldCount);
       this.icon1 = imageView;
       this.icon2 = imageView2;
       this.icon3 = imageView3;

@@ -12,9 +12,9 @@ public abstract class ItemIconBaseBinding extends ViewDataBinding {
 
    public final ImageView icon;
 
-   public ItemIconBaseBinding(Object component, View view, int targetViewId,
+   public ItemIconBaseBinding(Object component, View view, int localFieldCount,
          ImageView imageView) {
-      super(component, view, targetViewId);
+      super(component, view, localFieldCount);
       this.icon = imageView;
    }
 }
