@@ -78,7 +78,7 @@ public class ActivityGoogleVipRetainBinding extends RestoreLayoutBinding {
         setRootTag(root);
         {
             // Runs after all fields are set so requestRebind() sees the finished binding.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -99,7 +99,7 @@ public class ActivityGoogleVipRetainBinding extends RestoreLayoutBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -57,7 +57,7 @@ public class ActivityGoogleVipRetentionBinding extends TrialPromoBinding {
         setRootTag(root);
         {
             // Runs last, after rootLayout is set.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -78,7 +78,7 @@ public class ActivityGoogleVipRetentionBinding extends TrialPromoBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

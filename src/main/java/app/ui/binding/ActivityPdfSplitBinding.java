@@ -70,7 +70,7 @@ public class ActivityPdfSplitBinding extends AbstractPdfViewerBinding {
         {
             // Runs last, after every field is assigned, so requestRebind() sees a fully built
             // binding with dirtyFlags at 0x1.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -91,7 +91,7 @@ public class ActivityPdfSplitBinding extends AbstractPdfViewerBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

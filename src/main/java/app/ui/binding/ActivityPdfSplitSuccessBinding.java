@@ -54,7 +54,7 @@ public class ActivityPdfSplitSuccessBinding extends ListToolbarBinding {
         setRootTag(root);
         {
             // Last step of construction, so dirtyFlags is 0x1 when requestRebind() is called.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -75,7 +75,7 @@ public class ActivityPdfSplitSuccessBinding extends ListToolbarBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

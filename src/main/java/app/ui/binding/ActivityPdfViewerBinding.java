@@ -64,7 +64,7 @@ public class ActivityPdfViewerBinding extends PdfViewerBinding {
         setRootTag(root);
         {
             // Runs after every field is assigned, so requestRebind() sees the finished binding.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -85,7 +85,7 @@ public class ActivityPdfViewerBinding extends PdfViewerBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

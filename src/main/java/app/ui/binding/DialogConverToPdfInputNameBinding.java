@@ -66,7 +66,7 @@ public class DialogConverToPdfInputNameBinding extends AbstractDialogBinding {
         {
             // Runs only after all fields are set, leaving dirtyFlags at 0x1 before requestRebind()
             // runs.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -87,7 +87,7 @@ public class DialogConverToPdfInputNameBinding extends AbstractDialogBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

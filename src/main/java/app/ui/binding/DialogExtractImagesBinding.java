@@ -57,7 +57,7 @@ public class DialogExtractImagesBinding extends ExtractImagesDialogBinding {
         setRootTag(root);
         {
             // Runs after every field is assigned.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -78,7 +78,7 @@ public class DialogExtractImagesBinding extends ExtractImagesDialogBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

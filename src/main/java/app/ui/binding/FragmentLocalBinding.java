@@ -56,7 +56,7 @@ public class FragmentLocalBinding extends AbstractListBinding {
         setRootTag(root);
         {
             // Last step of construction, after rootLayout is assigned.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -77,7 +77,7 @@ public class FragmentLocalBinding extends AbstractListBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }

@@ -63,7 +63,7 @@ public class FragmentPdfSelectBinding extends EmptyStateBinding {
         setRootTag(root);
         {
             // Runs after every field is assigned, so requestRebind() sees a complete binding.
-            changeComputation();
+            invalidateAll();
         }
     }
 
@@ -84,7 +84,7 @@ public class FragmentPdfSelectBinding extends EmptyStateBinding {
         return false;
     }
 
-    public void changeComputation() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
