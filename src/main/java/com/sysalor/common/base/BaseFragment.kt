@@ -31,7 +31,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * OnResume调用的方法  可进行请求数据请求
      */
-    open fun loadData2() {
+    open fun loadData() {
         Logger.d("loadData()")
     }
 
@@ -70,11 +70,11 @@ abstract class BaseFragment : Fragment() {
         // Data loads on the first resume, and again only after requestForcedLoad. Plain resumes do
         // not reload.
         if (!hasLoadedData || forceLoad) {
-            // Flags are cleared before loadData2, so a forced load requested inside it still runs
+            // Flags are cleared before loadData, so a forced load requested inside it still runs
             // on the next resume.
             hasLoadedData = true
             forceLoad = false
-            loadData2()
+            loadData()
         }
     }
 

@@ -82,7 +82,7 @@ class HistoryFragment : BaseFragment() {
      * Takes a Boolean so it can be passed as the switchF observer; it always reloads.
      */
     fun refreshData(refresh: Boolean) {
-        loadData2()
+        loadData()
     }
 
     fun selectAll(selectAll: Boolean) {
@@ -111,15 +111,15 @@ class HistoryFragment : BaseFragment() {
 
     fun updateSort(sortAscending: Boolean) {
         this.sortAscending = sortAscending
-        loadData2()
+        loadData()
     }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_history
     }
 
-    override fun loadData2() {
-        super.loadData2()
+    override fun loadData() {
+        super.loadData()
         pdfViewModel.loadPdfDataList(sortAscending)
         pdfViewModel.checkData()
     }
@@ -153,7 +153,7 @@ class HistoryFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        loadData2()
+        loadData()
         updateAdContainer()
         // Set last, so the reload and ad update run before toggles are acted on.
         isPageResumed = true

@@ -96,8 +96,8 @@ class LocalFragment : BaseFragment() {
         return R.layout.fragment_local
     }
 
-    override fun loadData2() {
-        super.loadData2()
+    override fun loadData() {
+        super.loadData()
         // When the all-files dialog is shown, only the empty-state layout is revealed and nothing
         // loads. Loading happens on a later onResume once access exists.
         PermissionHelper.requestFragmentPermissionWithCallbacks(
@@ -175,7 +175,7 @@ class LocalFragment : BaseFragment() {
 
     private fun initListener() {
         binding.emptyText.setSingleClickListener {
-            loadData2()
+            loadData()
         }
         // Enters edit mode only when it is not already on; returning true consumes the long press.
         adapter.setOnItemLongClickListener { _, _, _ ->
@@ -280,7 +280,7 @@ class LocalFragment : BaseFragment() {
     private fun refreshData(refresh: Boolean) {
         if (hasPermission) {
             //刷新数据
-            loadData2()
+            loadData()
         }
     }
 
@@ -316,7 +316,7 @@ class LocalFragment : BaseFragment() {
         sortAscending = updateSort
         if (hasPermission) {
             //刷新数据
-            loadData2()
+            loadData()
         }
     }
 
@@ -386,7 +386,7 @@ class LocalFragment : BaseFragment() {
         // Reloads so deleted entries leave the list.
         if (hasPermission) {
             //刷新数据
-            loadData2()
+            loadData()
         }
     }
 }
