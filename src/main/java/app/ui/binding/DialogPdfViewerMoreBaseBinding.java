@@ -82,9 +82,7 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
    @Deprecated
    public static DialogPdfViewerMoreBaseBinding inflateWithComponent(LayoutInflater inflater,
          Object parent) {
-      // The cast assumes dialog_pdf_viewer_more yields an instance of this type. Any other binding
-      // type fails the cast.
-      return (DialogPdfViewerMoreBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_viewer_more, null, false,
+      return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_viewer_more, null, false,
             parent);
    }
 }

@@ -45,8 +45,6 @@ public abstract class DialogPdfViewerPageBaseBinding extends ViewDataBinding {
    @Deprecated
    public static DialogPdfViewerPageBaseBinding inflateWithComponent(LayoutInflater inflater,
          Object component) {
-      // The cast assumes dialog_pdf_viewer_page yields an instance of this type. Any other binding
-      // type fails the cast.
-      return (DialogPdfViewerPageBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_viewer_page, null, false, component);
+      return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_viewer_page, null, false, component);
    }
 }

@@ -47,8 +47,7 @@ public abstract class ImportDialogBindingBase extends ViewDataBinding {
   @NonNull
   public static ImportDialogBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    // Inflates with no parent and does not attach, so the caller places the returned root. The
-    // cast fails if the layout's binding class is not a subclass.
-    return (ImportDialogBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_import_first, null, false, bindingComponent);
+    // Inflates with no parent and does not attach, so the caller places the returned root.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_import_first, null, false, bindingComponent);
   }
 }

@@ -60,6 +60,6 @@ public abstract class LoadingDialogBinding extends ViewDataBinding {
         // The parent is null and attachToParent is false. The root's layout params from the XML
         // are therefore not applied, and the caller must add the root view to a window or
         // container itself.
-        return (LoadingDialogBinding) inflateInternal(inflater, R.layout.dialog_loading, null, false, component);
+        return inflateInternal(inflater, R.layout.dialog_loading, null, false, component);
     }
 }

@@ -34,8 +34,7 @@ public abstract class LoadingDialogBindingBase extends ViewDataBinding {
   @NonNull
   public static LoadingDialogBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    // Inflates without a parent and without attaching, so the caller adds the returned root. The
-    // cast fails if the layout's binding class is not a subclass.
-    return (LoadingDialogBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_loading, null, false, bindingComponent);
+    // Inflates without a parent and without attaching, so the caller adds the returned root.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_loading, null, false, bindingComponent);
   }
 }
