@@ -81,8 +81,8 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
 
    @Deprecated
    public static DialogPdfViewerMoreBaseBinding inflateWithComponent(LayoutInflater inflater,
-         Object parent) {
+         Object component) {
       return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_pdf_viewer_more, null, false,
-            parent);
+            component);
    }
 }
