@@ -11,8 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-// ============ 图片编辑布局绑定 ============
-
 /**
  * 图片编辑布局绑定
  */

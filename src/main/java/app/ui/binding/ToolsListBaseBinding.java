@@ -7,8 +7,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-// ============ 工具布局绑定 ============
-
 /**
  * 工具列表布局绑定
  */
