@@ -29,9 +29,8 @@ public class MainTabsBinding extends AbstractMainTabsBinding {
     public final LinearLayout rootLayout;
 
     static {
-        SparseIntArray viewIndices2 = new SparseIntArray();
-        viewIndices = viewIndices2;
-        viewIndices2.put(R.id.toolbar, 1);
+        viewIndices = new SparseIntArray();
+        viewIndices.put(R.id.toolbar, 1);
         viewIndices.put(R.id.rlDefaultTitle, 2);
         // This id comes from another module's R class, not this app's. Renaming a view in this
         // app's resources does not change it.
@@ -63,9 +62,8 @@ public class MainTabsBinding extends AbstractMainTabsBinding {
         super(bindingComponent, root, 0, (FrameLayout) bindings[5], (ImageView) bindings[9], (Button) bindings[16], (FrameLayout) bindings[12], (FrameLayout) bindings[10], (ImageView) bindings[7], (ImageView) bindings[4], (RelativeLayout) bindings[2], (RelativeLayout) bindings[8], (CheckedTextView) bindings[6], (TabLayout) bindings[14], (TextView) bindings[3], (Toolbar) bindings[1], (CheckedTextView) bindings[13], (CheckedTextView) bindings[11], (ViewPager2) bindings[15]);
         // All bits are set until initialize narrows them to bit 1.
         this.dirtyFlags = -1;
-        LinearLayout linearLayout = (LinearLayout) bindings[0];
-        this.rootLayout = linearLayout;
-        linearLayout.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         initialize();
     }

@@ -25,9 +25,8 @@ public class VipRestoreBinding extends AbstractVipRestoreBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIndices = sparseIntArray;
-        sparseIntArray.put(R.id.iv_top, 1);
+        viewIndices = new SparseIntArray();
+        viewIndices.put(R.id.iv_top, 1);
         viewIndices.put(R.id.iv_back, 2);
         viewIndices.put(R.id.tv_restore, 3);
         viewIndices.put(R.id.tv_content, 4);
@@ -50,9 +49,8 @@ public class VipRestoreBinding extends AbstractVipRestoreBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[2], (ImageView) bindings[1], (ConstraintLayout) bindings[5], (ConstraintLayout) bindings[8], (TextView) bindings[4], (TextView) bindings[7], (TextView) bindings[10], (Button) bindings[3], (TextView) bindings[6], (TextView) bindings[9], (TextView) bindings[11]);
         this.dirtyFlags = -1;
         // bindings[0] is the root, which has no id entry above and is not passed to the parent.
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         initialize();
     }

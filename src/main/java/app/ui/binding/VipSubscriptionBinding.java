@@ -32,9 +32,8 @@ public class VipSubscriptionBinding extends MainActivityBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        SparseIntArray viewIndices2 = new SparseIntArray();
-        viewIndices = viewIndices2;
-        viewIndices2.put(R.id.ivTopBg, 1);
+        viewIndices = new SparseIntArray();
+        viewIndices.put(R.id.ivTopBg, 1);
         viewIndices.put(R.id.toolBar, 2);
         viewIndices.put(R.id.iv_back, 3);
         viewIndices.put(R.id.tv_restore, 4);
@@ -96,10 +95,9 @@ public class VipSubscriptionBinding extends MainActivityBinding {
         super(bindingComponent, root, 0, (View) bindings[31], (LinearLayoutCompat) bindings[35], (LinearLayoutCompat) bindings[45], (ImageView) bindings[34], (ImageView) bindings[3], (ImageView) bindings[41], (ImageView) bindings[12], (ImageView) bindings[19], (ImageView) bindings[26], (ImageView) bindings[1], (ImageView) bindings[43], (ConstraintLayout) bindings[9], (ConstraintLayout) bindings[37], (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[17], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[42], (RecyclerView) bindings[8], (Toolbar) bindings[2], (TextView) bindings[36], (TextView) bindings[46], (TextView) bindings[32], (TextView) bindings[33], (TextView) bindings[16], (TextView) bindings[23], (TextView) bindings[30], (TextView) bindings[15], (TextView) bindings[22], (TextView) bindings[29], (TextView) bindings[14], (TextView) bindings[21], (TextView) bindings[28], (TextView) bindings[39], (TextView) bindings[40], (TextView) bindings[38], (Button) bindings[4], (TextView) bindings[13], (TextView) bindings[20], (TextView) bindings[27], (TextView) bindings[47], (TextView) bindings[44], (TextView) bindings[6], (View) bindings[11], (View) bindings[18], (View) bindings[25], (FrameLayout) bindings[5], (LinearLayout) bindings[7]);
         // All bits set marks everything dirty until initialize narrows it.
         this.dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
+        this.rootLayout = (ConstraintLayout) bindings[0];
         // The root's plain tag is cleared, then setRootTag links this binding to the root view.
-        constraintLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Must run last, after every final field is assigned.
         initialize();

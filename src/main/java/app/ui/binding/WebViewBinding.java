@@ -21,9 +21,8 @@ public class WebViewBinding extends AbstractWebViewBinding {
     public final ConstraintLayout rootLayout;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        viewIndices = sparseIntArray;
-        sparseIntArray.put(R.id.toolbar, 1);
+        viewIndices = new SparseIntArray();
+        viewIndices.put(R.id.toolbar, 1);
         viewIndices.put(R.id.iv_back, 2);
         viewIndices.put(R.id.web_view, 3);
     }
@@ -38,10 +37,9 @@ public class WebViewBinding extends AbstractWebViewBinding {
         // passed out of numeric order.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (Toolbar) bindings[1], (WebView) bindings[3]);
         this.dirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout = constraintLayout;
+        this.rootLayout = (ConstraintLayout) bindings[0];
         // Tag handling follows the field assignments, and initialize comes last.
-        constraintLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         initialize();
     }
