@@ -24,13 +24,13 @@ public abstract class AbstractAdToolbarBinding extends ViewDataBinding {
      * The two FrameLayout and the two ImageView arguments are interchangeable to the compiler, so
      * callers must keep exactly this order.
      */
-    public AbstractAdToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout adContianer, FrameLayout flContainer2, ImageView ivBack2, ImageView ivSearch2, Toolbar toolbar2, TextView tvTitle) {
+    public AbstractAdToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout adContianer, FrameLayout flContainer, ImageView ivBack, ImageView ivSearch, Toolbar toolbar, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContianer;
-        this.flContainer = flContainer2;
-        this.ivBack = ivBack2;
-        this.ivSearch = ivSearch2;
-        this.toolbar = toolbar2;
+        this.flContainer = flContainer;
+        this.ivBack = ivBack;
+        this.ivSearch = ivSearch;
+        this.toolbar = toolbar;
         this.title = tvTitle;
     }
 }

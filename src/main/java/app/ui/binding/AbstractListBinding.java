@@ -18,11 +18,11 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     public final LinearLayout linearLayout;
     public final RecyclerView recyclerView;
 
-    public AbstractListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContainer, TextView tvEmpty, LinearLayout ll, RecyclerView recyclerView2) {
+    public AbstractListBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flContainer, TextView tvEmpty, LinearLayout ll, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.containerLayout = flContainer;
         this.emptyText = tvEmpty;
         this.linearLayout = ll;
-        this.recyclerView = recyclerView2;
+        this.recyclerView = recyclerView;
     }
 }

@@ -41,7 +41,7 @@ public abstract class AbstractMainTabsBinding extends ViewDataBinding {
      * ImageViews, three CheckedTextViews and two RelativeLayouts. Swapping two same-typed
      * arguments compiles but binds the wrong view.
      */
-    public AbstractMainTabsBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout Sort, ImageView btnBack, Button btnCreatePdf, FrameLayout flDeleteContainer, FrameLayout flEditorContainer, ImageView ivRemoveAds, ImageView ivSearch, RelativeLayout rlDefaultTitle, RelativeLayout rlDeleteManager, CheckedTextView sortShowBtn, TabLayout tabLayout, TextView title, Toolbar toolbar, CheckedTextView tvDelete, CheckedTextView tvEdit, ViewPager2 viewPager2) {
+    public AbstractMainTabsBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout Sort, ImageView btnBack, Button btnCreatePdf, FrameLayout flDeleteContainer, FrameLayout flEditorContainer, ImageView ivRemoveAds, ImageView ivSearch, RelativeLayout rlDefaultTitle, RelativeLayout rlDeleteManager, CheckedTextView sortShowBtn, TabLayout tabLayout, TextView title, Toolbar toolbar, CheckedTextView tvDelete, CheckedTextView tvEdit, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.sortLayout = Sort;
         this.backButton = btnBack;
@@ -60,6 +60,6 @@ public abstract class AbstractMainTabsBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.deleteText = tvDelete;
         this.editText = tvEdit;
-        this.viewPager = viewPager2;
+        this.viewPager = viewPager;
     }
 }

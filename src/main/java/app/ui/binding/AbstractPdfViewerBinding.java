@@ -27,14 +27,14 @@ public abstract class AbstractPdfViewerBinding extends ViewDataBinding {
      * Fields are renamed from the parameters: btnSelectAll becomes actionButton and ivSearch
      * becomes iconView. The two ImageView arguments must keep their order.
      */
-    public AbstractPdfViewerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnSelectAll, EditText etToolbar, ImageView ivBack, ImageView ivSearch, PDFView pdfview, Toolbar toolbar2, TextView title2) {
+    public AbstractPdfViewerBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnSelectAll, EditText etToolbar, ImageView ivBack, ImageView ivSearch, PDFView pdfview, Toolbar toolbar, TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = btnSelectAll;
         this.editText = etToolbar;
         this.backIcon = ivBack;
         this.iconView = ivSearch;
         this.pdfView = pdfview;
-        this.toolbar = toolbar2;
-        this.title = title2;
+        this.toolbar = toolbar;
+        this.title = title;
     }
 }

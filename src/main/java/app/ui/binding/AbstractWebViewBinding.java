@@ -16,10 +16,10 @@ public abstract class AbstractWebViewBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final WebView webView;
 
-    public AbstractWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack2, Toolbar toolbar2, WebView webView2) {
+    public AbstractWebViewBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivBack, Toolbar toolbar, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivBack = ivBack2;
-        this.toolbar = toolbar2;
-        this.webView = webView2;
+        this.ivBack = ivBack;
+        this.toolbar = toolbar;
+        this.webView = webView;
     }
 }
