@@ -58,7 +58,7 @@ public class DialogInputBindingImpl extends DialogInputBinding {
                 (android.view.View) bindings[4]);
 
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        // The plain tag is only needed while mapFromBindings resolves the views, so it is cleared
+        // The plain tag is only needed while mapBindings resolves the views, so it is cleared
         // once they are resolved.
         this.rootLayout.setTag(null);
 

@@ -40,7 +40,7 @@ public class ItemFileBindingImpl extends ItemFileBinding {
                 (android.widget.TextView) bindings[2]);
 
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
-        // The plain tag is only needed while mapFromBindings resolves the views, so it is cleared
+        // The plain tag is only needed while mapBindings resolves the views, so it is cleared
         // once they are resolved.
         this.rootLayout.setTag(null);
 
