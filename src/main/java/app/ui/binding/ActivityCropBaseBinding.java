@@ -26,15 +26,15 @@ public abstract class ActivityCropBaseBinding extends ViewDataBinding {
     * positions, so subclasses must not swap them.
     */
    public ActivityCropBaseBinding(Object component, View view, int localFieldCount,
-         ImageView imageView, CropImageView cropImageView, RelativeLayout relativeLayout,
-         TextView textView,
-         ImageView imageView2, TextView textView2) {
+         ImageView backButton, CropImageView cropView, RelativeLayout titleBar,
+         TextView confirmText,
+         ImageView nextButton, TextView titleText) {
       super(component, view, localFieldCount);
-      this.backButton = imageView;
-      this.cropView = cropImageView;
-      this.titleBar = relativeLayout;
-      this.confirmText = textView;
-      this.nextButton = imageView2;
-      this.titleText = textView2;
+      this.backButton = backButton;
+      this.cropView = cropView;
+      this.titleBar = titleBar;
+      this.confirmText = confirmText;
+      this.nextButton = nextButton;
+      this.titleText = titleText;
    }
 }

@@ -22,14 +22,14 @@ public abstract class ActivityScannerBaseBinding extends ViewDataBinding {
    public final TextView titleText;
 
    public ActivityScannerBaseBinding(Object component, View view, int localFieldCount,
-         FrameLayout frameLayout, ImageView imageView, ImageView imageView2,
-         RelativeLayout relativeLayout, TextView textView, TextView textView2) {
+         FrameLayout adContainer, ImageView backButton, ImageView copyIcon,
+         RelativeLayout titleBar, TextView contentView, TextView titleText) {
       super(component, view, localFieldCount);
-      this.adContainer = frameLayout;
-      this.backButton = imageView;
-      this.copyIcon = imageView2;
-      this.titleBar = relativeLayout;
-      this.contentView = textView;
-      this.titleText = textView2;
+      this.adContainer = adContainer;
+      this.backButton = backButton;
+      this.copyIcon = copyIcon;
+      this.titleBar = titleBar;
+      this.contentView = contentView;
+      this.titleText = titleText;
    }
 }

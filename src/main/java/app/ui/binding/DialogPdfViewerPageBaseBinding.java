@@ -23,15 +23,15 @@ public abstract class DialogPdfViewerPageBaseBinding extends ViewDataBinding {
    public final View lineView;
 
    public DialogPdfViewerPageBaseBinding(Object component, View view, int localFieldCount,
-         Button button, Button button2, EditText editText, TextView textView, View view2,
-         View view3) {
+         Button cancelButton, Button okButton, EditText editText, TextView titleText, View overlayView,
+         View lineView) {
       super(component, view, localFieldCount);
-      this.cancelButton = button;
-      this.okButton = button2;
+      this.cancelButton = cancelButton;
+      this.okButton = okButton;
       this.editText = editText;
-      this.titleText = textView;
-      this.overlayView = view2;
-      this.lineView = view3;
+      this.titleText = titleText;
+      this.overlayView = overlayView;
+      this.lineView = lineView;
    }
 
    /**

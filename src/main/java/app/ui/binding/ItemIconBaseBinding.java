@@ -13,8 +13,8 @@ public abstract class ItemIconBaseBinding extends ViewDataBinding {
    public final ImageView icon;
 
    public ItemIconBaseBinding(Object component, View view, int localFieldCount,
-         ImageView imageView) {
+         ImageView icon) {
       super(component, view, localFieldCount);
-      this.icon = imageView;
+      this.icon = icon;
    }
 }
