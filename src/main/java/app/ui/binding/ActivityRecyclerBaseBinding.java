@@ -29,18 +29,18 @@ public abstract class ActivityRecyclerBaseBinding extends ViewDataBinding {
     * and casts, but wires the wrong view.
     */
    public ActivityRecyclerBaseBinding(Object component, View view, int localFieldCount,
-         ImageView imageView, Button button, ImageView imageView2, ImageView imageView3,
-         ImageView imageView4,
-         RecyclerView recyclerView, Toolbar toolbar, TextView textView, View view2) {
+         ImageView backIcon, Button actionButton, ImageView icon1, ImageView icon2,
+         ImageView icon3,
+         RecyclerView listView, Toolbar toolbar, TextView titleText, View dividerView) {
       super(component, view, localFieldCount);
-      this.backIcon = imageView;
-      this.actionButton = button;
-      this.icon1 = imageView2;
-      this.icon2 = imageView3;
-      this.icon3 = imageView4;
-      this.listView = recyclerView;
+      this.backIcon = backIcon;
+      this.actionButton = actionButton;
+      this.icon1 = icon1;
+      this.icon2 = icon2;
+      this.icon3 = icon3;
+      this.listView = listView;
       this.toolbar = toolbar;
-      this.titleText = textView;
-      this.dividerView = view2;
+      this.titleText = titleText;
+      this.dividerView = dividerView;
    }
 }

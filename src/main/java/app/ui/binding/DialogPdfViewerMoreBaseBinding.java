@@ -43,20 +43,20 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
     * views of the same type swapped by a subclass still compile and cast, but wire the wrong view.
     */
    public DialogPdfViewerMoreBaseBinding(Object component, View view, int localFieldCount,
-         ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4,
-         ImageView imageView5,
-         ImageView imageView6, ConstraintLayout collectLayout, ConstraintLayout modeLayout,
+         ImageView collectIcon, ImageView mainIcon, ImageView modeIcon, ImageView orientationIcon,
+         ImageView pageIcon,
+         ImageView printIcon, ConstraintLayout collectLayout, ConstraintLayout modeLayout,
          ConstraintLayout orientationLayout, ConstraintLayout pageLayout,
          ConstraintLayout printLayout,
          TextView collectText, TextView modeText, TextView orientationText, TextView pageText,
-         TextView printText, TextView textView8, View view2) {
+         TextView printText, TextView titleText, View lineView) {
       super(component, view, localFieldCount);
-      this.collectIcon = imageView;
-      this.mainIcon = imageView2;
-      this.modeIcon = imageView3;
-      this.orientationIcon = imageView4;
-      this.pageIcon = imageView5;
-      this.printIcon = imageView6;
+      this.collectIcon = collectIcon;
+      this.mainIcon = mainIcon;
+      this.modeIcon = modeIcon;
+      this.orientationIcon = orientationIcon;
+      this.pageIcon = pageIcon;
+      this.printIcon = printIcon;
       this.collectLayout = collectLayout;
       this.modeLayout = modeLayout;
       this.orientationLayout = orientationLayout;
@@ -67,8 +67,8 @@ public abstract class DialogPdfViewerMoreBaseBinding extends ViewDataBinding {
       this.orientationText = orientationText;
       this.pageText = pageText;
       this.printText = printText;
-      this.titleText = textView8;
-      this.lineView = view2;
+      this.titleText = titleText;
+      this.lineView = lineView;
    }
 
    /**
