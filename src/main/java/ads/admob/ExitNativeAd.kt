@@ -26,7 +26,7 @@ class ExitNativeAd : NativeAdLoader() {
         return "AdmobExitNativeAd"
     }
 
-    fun loadAd2(enumData: ExitAdData) {
+    fun loadAd(enumData: ExitAdData) {
         adId = enumData.adId
         adName = enumData.adName
         startLoad()

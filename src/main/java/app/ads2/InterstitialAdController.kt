@@ -38,7 +38,7 @@ object InterstitialAdController {
     fun loadAd() {
         ExitNativeAd.getInstance().closeListener = getCallback()
 
-        ExitNativeAd.getInstance().loadAd2(adType)
+        ExitNativeAd.getInstance().loadAd(adType)
 
     }
 
