@@ -28,7 +28,7 @@ abstract class NativeAdLoader: BaseAd() {
      * Returns loaded, which this class sets true only after a successful load, not while a
      * request is pending.
      */
-    fun isLoadInProgress(): Boolean = loaded
+    fun isLoaded(): Boolean = loaded
 
     /**
      * Fills the container views from nativeAd, registers them on NativeAdView, then attaches the
@@ -68,7 +68,7 @@ abstract class NativeAdLoader: BaseAd() {
     fun startLoad() {
         // Skips while loaded is true, so a loaded ad is not requested again until a failure or
         // destroyAd clears the flag.
-        if (isLoadInProgress()) return
+        if (isLoaded()) return
 
         reportStatus("开始加载")
         Logger.instance.debug(getLogTag(), "$adName 加载广告---$adId---开始")
