@@ -47,6 +47,6 @@ abstract class BaseAd {
         // Extras are added last, so a subclass key with the same name replaces the value set
         // above.
         addExtras(params)
-        AnalyticsTracker.instance.logEvent("Ad_Impression_Revenue", params);
+        AnalyticsTracker.instance.logEvent("Ad_Impression_Revenue", params)
     }
 }
