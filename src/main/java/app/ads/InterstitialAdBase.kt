@@ -73,8 +73,8 @@ abstract class InterstitialAdBase : BaseAd() {
 
     fun createFullScreenCallback(): FullScreenContentCallback {
         return object : FullScreenContentCallback() {
-            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                super.onAdFailedToShowFullScreenContent(p0)
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                super.onAdFailedToShowFullScreenContent(adError)
                 interstitialAd = null
                 loaded = false
             }
