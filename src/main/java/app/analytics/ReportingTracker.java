@@ -349,10 +349,9 @@ public class ReportingTracker extends StatsTracker {
         params.put("deviceUuid", AppInfo.getInstance().getDeviceUuid());
         params.put("uuId", cachedUuid);
 
-        String effectivePseudo = pseudoId;
         // An empty pseudoId keeps the previous pseudoUserId.
-        if (!TextUtils.isEmpty(effectivePseudo)) {
-            pseudoUserId = effectivePseudo;
+        if (!TextUtils.isEmpty(pseudoId)) {
+            pseudoUserId = pseudoId;
         }
         params.put("userPseudoId", pseudoUserId);
         params.put("deviceAdId", deviceAdId);
@@ -467,9 +466,8 @@ public class ReportingTracker extends StatsTracker {
             return;
         }
         String url = "/clientDevice/upDeviceUtmSource.html?osType=1";
-        String effectivePseudo = pseudoId;
-        if (!TextUtils.isEmpty(effectivePseudo)) {
-            pseudoUserId = effectivePseudo;
+        if (!TextUtils.isEmpty(pseudoId)) {
+            pseudoUserId = pseudoId;
         }
         HashMap<String, String> params = new HashMap<>(5);
         params.put("uuId", AppInfo.getInstance().getUuid());
