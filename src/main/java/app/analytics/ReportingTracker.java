@@ -370,8 +370,7 @@ public class ReportingTracker extends StatsTracker {
                     RegisterResponse data = JsonUtil.fromJson(responseData, RegisterResponse.class);
                     if (data != null) {
                         if (data.getCode() == 1) {
-                            String retId;
-                            retId = data.getUuid();
+                            String retId = data.getUuid();
                             if (!TextUtils.isEmpty(retId)) {
                                 // Held-back requests are replayed in this order: active report,
                                 // UTM source, purchase history, purchase. Keys must match the
