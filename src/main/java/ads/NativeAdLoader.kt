@@ -84,7 +84,7 @@ abstract class NativeAdLoader: BaseAd() {
      * 主线程加载
      */
     private fun loadAd() {
-        val builder = AdLoader.Builder(App.application, adId)
+        val adLoader = AdLoader.Builder(App.application, adId)
             .forNativeAd { ad ->
                 Logger.instance.debug(getLogTag(), "$adName 加载广告---$adId---成功")
                 reportStatus("加载成功")
@@ -97,7 +97,7 @@ abstract class NativeAdLoader: BaseAd() {
 
             }.withAdListener(getAdListener())
             .build()
-        builder.loadAd(buildAdRequest())
+        adLoader.loadAd(buildAdRequest())
     }
 
     fun getAdListener(): AdListener {
