@@ -53,7 +53,7 @@ class AdmobOpenAd private constructor() :
     }
 
     private fun createLoadCallback(): AppOpenAd.AppOpenAdLoadCallback {
-        val callback = object : AppOpenAd.AppOpenAdLoadCallback() {
+        return object : AppOpenAd.AppOpenAdLoadCallback() {
             override fun onAdLoaded(openAd: AppOpenAd) {
                 super.onAdLoaded(openAd)
                 Logger.debug(tag, "$adName 加载广告---$adId---成功")
@@ -74,7 +74,6 @@ class AdmobOpenAd private constructor() :
                 reportStatus("加载失败")
             }
         }
-        return callback
     }
 
     private fun createFullScreenCallback(): FullScreenContentCallback {
