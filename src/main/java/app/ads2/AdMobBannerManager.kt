@@ -24,8 +24,8 @@ object AdMobBannerManager {
      * passed to setUserId.
      */
     private fun logEvent(subName: String) {
-        StatsManager.setUserId("选择页横幅广告${"_${subName}"}")
-        AnalyticsTracker.instance.logEvent("选择页横幅广告${"_${subName}"}")
+        StatsManager.setUserId("选择页横幅广告_$subName")
+        AnalyticsTracker.instance.logEvent("选择页横幅广告_$subName")
     }
 
     /**
@@ -80,7 +80,7 @@ object AdMobBannerManager {
         val eventData = Bundle()
         eventData.putDouble(
             "value",
-            value.valueMicros.toDouble() / (1f * 1000000f).toDouble()
+            value.valueMicros.toDouble() / 1000000.0
         )
         eventData.putString("currency", "USD")
         eventData.putString("precisionType", value.precisionType.toString())
