@@ -34,7 +34,7 @@ object AdMobBannerManager {
      */
     private fun createAdSize(context: Context): AdSize {
         var adWidthPixels = 0f
-        var densityModel = 0f
+        var density = 0f
         val outMetrics = DisplayMetrics()
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
         val display = windowManager?.defaultDisplay
@@ -42,10 +42,10 @@ object AdMobBannerManager {
             display.getMetrics(outMetrics)
         }
         adWidthPixels = outMetrics.widthPixels.toFloat()
-        densityModel = outMetrics.density
+        density = outMetrics.density
         val adViewSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             context,
-            (adWidthPixels / densityModel).toInt()
+            (adWidthPixels / density).toInt()
         )
         return adViewSize
     }
