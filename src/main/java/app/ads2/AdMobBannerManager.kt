@@ -24,8 +24,8 @@ object AdMobBannerManager {
      * passed to setUserId.
      */
     private fun logEvent(subName: String) {
-        StatsManager.setUserId("选择页横幅广告${"_${subName}"}")
-        AnalyticsTracker.instance.logEvent("选择页横幅广告${"_${subName}"}")
+        StatsManager.setUserId("选择页横幅广告_$subName")
+        AnalyticsTracker.instance.logEvent("选择页横幅广告_$subName")
     }
 
     /**
@@ -34,7 +34,7 @@ object AdMobBannerManager {
      */
     private fun createAdSize(context: Context): AdSize {
         var adWidthPixels = 0f
-        var densityModel = 0f
+        var density = 0f
         val outMetrics = DisplayMetrics()
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as? WindowManager
         val display = windowManager?.defaultDisplay
@@ -42,10 +42,10 @@ object AdMobBannerManager {
             display.getMetrics(outMetrics)
         }
         adWidthPixels = outMetrics.widthPixels.toFloat()
-        densityModel = outMetrics.density
+        density = outMetrics.density
         val adViewSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
             context,
-            (adWidthPixels / densityModel).toInt()
+            (adWidthPixels / density).toInt()
         )
         return adViewSize
     }
@@ -80,7 +80,7 @@ object AdMobBannerManager {
         val eventData = Bundle()
         eventData.putDouble(
             "value",
-            value.valueMicros.toDouble() / (1f * 1000000f).toDouble()
+            value.valueMicros.toDouble() / 1000000.0
         )
         eventData.putString("currency", "USD")
         eventData.putString("precisionType", value.precisionType.toString())

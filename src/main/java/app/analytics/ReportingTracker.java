@@ -349,10 +349,9 @@ public class ReportingTracker extends StatsTracker {
         params.put("deviceUuid", AppInfo.getInstance().getDeviceUuid());
         params.put("uuId", cachedUuid);
 
-        String effectivePseudo = pseudoId;
         // An empty pseudoId keeps the previous pseudoUserId.
-        if (!TextUtils.isEmpty(effectivePseudo)) {
-            pseudoUserId = effectivePseudo;
+        if (!TextUtils.isEmpty(pseudoId)) {
+            pseudoUserId = pseudoId;
         }
         params.put("userPseudoId", pseudoUserId);
         params.put("deviceAdId", deviceAdId);
@@ -371,8 +370,7 @@ public class ReportingTracker extends StatsTracker {
                     RegisterResponse data = JsonUtil.fromJson(responseData, RegisterResponse.class);
                     if (data != null) {
                         if (data.getCode() == 1) {
-                            String retId;
-                            retId = data.getUuid();
+                            String retId = data.getUuid();
                             if (!TextUtils.isEmpty(retId)) {
                                 // Held-back requests are replayed in this order: active report,
                                 // UTM source, purchase history, purchase. Keys must match the
@@ -467,9 +465,8 @@ public class ReportingTracker extends StatsTracker {
             return;
         }
         String url = "/clientDevice/upDeviceUtmSource.html?osType=1";
-        String effectivePseudo = pseudoId;
-        if (!TextUtils.isEmpty(effectivePseudo)) {
-            pseudoUserId = effectivePseudo;
+        if (!TextUtils.isEmpty(pseudoId)) {
+            pseudoUserId = pseudoId;
         }
         HashMap<String, String> params = new HashMap<>(5);
         params.put("uuId", AppInfo.getInstance().getUuid());
