@@ -68,11 +68,11 @@ abstract class BaseDialog(context: Context) : BasePopupWindow(context) {
         // The finishing check runs when the posted message is handled. A non-Activity context
         // never calls super.showPopupWindow().
         Handler(Looper.getMainLooper()).post {
-            dismissIfActivityAlive()
+            showIfActivityAlive()
         }
     }
 
-    private fun dismissIfActivityAlive() {
+    private fun showIfActivityAlive() {
         val ctx = hostContext
         if (ctx is Activity && !ctx.isFinishing) {
             super.showPopupWindow()
