@@ -59,7 +59,7 @@ class PdfViewerActivity : PdfActivity() {
      * Read once on first access, which happens in onCreate after setSystemUiFlags, so it holds the
      * flags as set there.
      */
-    private val statusBarColor by lazy { getSystemUiVisibility2() }
+    private val systemUiVisibility by lazy { getSystemUiVisibility2() }
     private val favoriteViewModel by viewModels<FavoriteViewModel>()
 
     private val moreBinding: DialogPdfViewerMoreBaseBinding by lazy {
@@ -234,7 +234,7 @@ class PdfViewerActivity : PdfActivity() {
      */
     private fun applyNightMode(nightMode: Boolean) {
         if (nightMode) {
-            setStatusBarStyle(statusBarColor, false)
+            setStatusBarStyle(systemUiVisibility, false)
             binding.root.isSelected = true
             binding.pdfView.setNightMode(true)
             binding.pdfView.setBackgroundColor(Color.parseColor("#2F2F2F"))
@@ -243,7 +243,7 @@ class PdfViewerActivity : PdfActivity() {
             binding.moreIcon.setBackgroundResource(R.drawable.ripple_item_background_border_less)
             binding.ocrAdIcon.setBackgroundResource(R.drawable.ripple_item_background_border_less)
         } else {
-            setStatusBarStyle(statusBarColor, true)
+            setStatusBarStyle(systemUiVisibility, true)
             binding.root.isSelected = false
             binding.pdfView.setNightMode(false)
             binding.pdfView.setBackgroundColor(Color.parseColor("#E6ECEF"))
