@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.format.Formatter
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.billing.SkuStore
 import app.core.AnalyticsTracker
@@ -144,6 +145,6 @@ class PdfCompressActivity : BaseActivity() {
             }
         }
         // Full width (MATCH_PARENT), height wrapped to content (WRAP_CONTENT).
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.format.Formatter
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ads2.NativeAdController
 import app.ads2.RewardAdController
@@ -73,7 +74,7 @@ class PdfCompressSuccessActivity : BaseActivity() {
             RateUsActivity.launch(this, 4)
         }
         // Full width, wrap-content height, the same as the compress dialog.
-        window.setLayout(-1, -2)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         NativeAdController.showAd(this)
     }
 }

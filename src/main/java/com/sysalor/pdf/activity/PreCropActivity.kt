@@ -205,7 +205,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Mirror the spacing for right-to-left layouts
-                if (ViewCompat.getLayoutDirection(parent) == 1) {
+                if (ViewCompat.getLayoutDirection(parent) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                     // Layout direction 1 is right-to-left, so the 9dp gap goes on the left.
                     outRect.set(spacing, 0, 0, 0)
                 } else {
@@ -251,7 +251,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
         // taps.
         binding.picPager.isUserInputEnabled = false
         // -1 is ViewPager2's default offscreen limit.
-        binding.picPager.offscreenPageLimit = -1
+        binding.picPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         pagerAdapter = CropViewPagerAdapter()
         binding.picPager.adapter = pagerAdapter
         pagerAdapter?.setList(data)
