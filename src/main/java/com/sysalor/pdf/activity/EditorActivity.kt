@@ -246,9 +246,9 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 // Spacing goes on the trailing side, which is the left edge in right-to-left
                 // layouts.
                 if (ViewCompat.getLayoutDirection(parent) == ViewCompat.LAYOUT_DIRECTION_RTL) {
-                    outRect.set(spacing, 0, 0, 0);
+                    outRect.set(spacing, 0, 0, 0)
                 } else {
-                    outRect.set(0, 0, spacing, 0);
+                    outRect.set(0, 0, spacing, 0)
                 }
             }
         }

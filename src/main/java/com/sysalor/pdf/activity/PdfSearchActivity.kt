@@ -20,7 +20,7 @@ import app.core.SystemUiUtils.setSystemUiFlags
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
 class PdfSearchActivity:BaseActivity() {
-    private var type = 0;
+    private var type = 0
     private var selectList = ArrayList<PdfFile>()
     private var keyword = ""
     private val binding by lazy {

@@ -58,13 +58,13 @@ class PdfSplitActivity : PdfActivity() {
     override fun onPageChanged(page: Int, pageCount: Int) {
         super.onPageChanged(page, pageCount)
         // Splitting needs at least two pages, so a one-page document leaves the button disabled.
-        binding.actionButton.isEnabled = pageCount > 1;
+        binding.actionButton.isEnabled = pageCount > 1
     }
 
     override fun onPageError(page: Int, e: Throwable?) {
         super.onPageError(page, e)
         // A document that failed to load can't be split.
-        binding.actionButton.isEnabled = false;
+        binding.actionButton.isEnabled = false
     }
 
     private val loadingBinding by lazy {
