@@ -182,16 +182,16 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadPageBitmap(path: String): Bitmap? {
         return try {
-            val shouldUpdate = getCurrentViewHolder()?.itemView?.findViewById<CropImageView>(R.id.cropImage)
+            val cropView = getCurrentViewHolder()?.itemView?.findViewById<CropImageView>(R.id.cropImage)
 
-            if (shouldUpdate == null) return null
+            if (cropView == null) return null
 
             Glide.with(this)
                 .asBitmap()
                 .load(path)
                 .submit(
-                    shouldUpdate.width - this.dpToPxInt(40),
-                    shouldUpdate.height - this.dpToPxInt(40)
+                    cropView.width - this.dpToPxInt(40),
+                    cropView.height - this.dpToPxInt(40)
                 )
                 .get()
         } catch (e: Exception) {
