@@ -198,7 +198,7 @@ class PdfExtractImagesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         // A missing extra gives an empty list rather than null.
-        val intPaths = intent.extras?.getStringArrayList("paths") ?: arrayListOf()
+        val imagePaths = intent.extras?.getStringArrayList("paths") ?: arrayListOf()
 
         setSystemUiFlags(true, true)
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
@@ -215,7 +215,7 @@ class PdfExtractImagesActivity : BaseActivity() {
 
         val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.listView)
-        adapter.setNewInstance(intPaths)
+        adapter.setNewInstance(imagePaths)
         binding.listView.adapter = adapter
         binding.listView.addOnScrollListener(SnapScrollListener(snapHelper) { position ->
             Logger.d("it:$position")
