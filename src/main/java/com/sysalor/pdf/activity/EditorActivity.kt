@@ -343,9 +343,9 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
     private fun restoreAdjustValues() = bindView().run {
         // Values are keyed by crop image path. A page with no saved entry gets contrast 25 and
         // brightness 50.
-        val (c, b) = adjustValues[currentCropPath] ?: intArrayOf(25, 50)
-        contrastSeekBar.progress = c
-        brightnessSeekBar.progress = b
+        val (contrast, brightness) = adjustValues[currentCropPath] ?: intArrayOf(25, 50)
+        contrastSeekBar.progress = contrast
+        brightnessSeekBar.progress = brightness
         picAdapter.reloadImage(currentViewHolder)
         updateNavButtons()
         refreshFilterValue()
@@ -476,9 +476,9 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
 
             val cacheImageDir = FileStorage.getInstance().getCacheImageDir()
             val fileImageDir = FileStorage.getInstance().getFilesImageDir()
-            val fileTxtDir = FileStorage.getInstance().getFilesPdfDir()
+            val pdfDir = FileStorage.getInstance().getFilesPdfDir()
 
-            var filePath = ""
+            var thumbnailPath = ""
             list.forEachIndexed { i, cropImage ->
                 val path: String = cropImage.cropImagePath
                 // 加载原始 Bitmap
@@ -508,19 +508,19 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                 BitmapUtils.saveBitmapAsJpeg(bitmap, compressImageFile)
                 // imageUris follows adapter order, so the PDF pages follow the on-screen order.
                 imageUris.add(compressImageFile.absolutePath)
-                // The first image is also saved as the thumbnail for the stored record. filePath
+                // The first image is also saved as the thumbnail for the stored record. thumbnailPath
                 // stays empty only if the list is empty.
                 if (i == 0) {
                     val pathImage = File(fileImageDir, "pdfThumbnails_" + System.currentTimeMillis() + ".jpg")
                     BitmapUtils.saveBitmapAsJpeg(bitmap, pathImage)
-                    filePath = pathImage.absolutePath
+                    thumbnailPath = pathImage.absolutePath
                 }
             }
 
             val options: ImageToPDFOptions = CreatePdfUtil.createDefaultOptions()
             options.setImagesUri(imageUris)
             options.setOutFilePath(
-                (fileTxtDir + File.separator + name + ".pdf")
+                (pdfDir + File.separator + name + ".pdf")
             )
             // The database record below is inserted only when PDF creation reports success.
             val success: Boolean = CreatePdfUtil.createPdf(options)
@@ -535,7 +535,7 @@ class EditorActivity : BaseActivity(), View.OnClickListener {
                     outFilePath,
                     uriString,
                     imageUris.size,
-                    filePath,
+                    thumbnailPath,
                     name,
                     System.currentTimeMillis(),
                     false
