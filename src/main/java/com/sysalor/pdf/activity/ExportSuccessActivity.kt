@@ -115,8 +115,8 @@ class ExportSuccessActivity : BaseActivity() {
     private fun clearCacheFiles() {
         // listFiles returns null when the directory is missing. Only direct entries are deleted,
         // and File.delete fails on non-empty subdirectories.
-        val cacheDirs = File(FileStorage.getInstance().getCacheImageDir()).listFiles()
-        cacheDirs?.forEach {
+        val cacheFiles = File(FileStorage.getInstance().getCacheImageDir()).listFiles()
+        cacheFiles?.forEach {
             it.delete()
         }
     }
