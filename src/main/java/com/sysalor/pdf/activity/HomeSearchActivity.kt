@@ -174,10 +174,9 @@ class HomeSearchActivity : BaseActivity() {
                     override fun renameFile(name: String) {
                         item.data?.let { oldPath ->
                             val file = File(oldPath)
-                            val newName = name
                             // The parent directory is kept and ".pdf" is appended, e.g. parent
                             // "/a/b" and name "x" give "/a/b/x.pdf".
-                            val newPath = file.parent + File.separator + newName + ".pdf"
+                            val newPath = file.parent + File.separator + name + ".pdf"
                             val internalDir = FileStorage.getInstance().getFilesPdfDir()
 
                             lifecycleScope.launch(Dispatchers.IO) {
