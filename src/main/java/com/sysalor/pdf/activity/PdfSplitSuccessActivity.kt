@@ -154,8 +154,8 @@ class PdfSplitSuccessActivity : BaseActivity() {
         clickedPosition = position
         val bundle = Bundle()
         bundle.putString("path", adapter.data[position].path)
-        navigator.launch(PdfRenameActivity::class.java, bundle) { it, data ->
-            onRenameResult(position, it, data)
+        navigator.launch(PdfRenameActivity::class.java, bundle) { resultCode, data ->
+            onRenameResult(position, resultCode, data)
         }
     }
 
