@@ -128,7 +128,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
     }
 
     private fun initData() {
-        filePaths?.apply {
+        filePaths.apply {
             lifecycleScope.launch {
                 val list = arrayListOf<PdfData>()
                 // Lookups run off the main thread; the adapter gets the list only after every path
