@@ -144,7 +144,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
         /**
          * @param from -1:顶部;0:设置;1:图片转pdf;2:pdf合并;3:压缩;4:首次
          */
-        fun start2(context: Context, from: Int = -1) {
+        fun start(context: Context, from: Int = -1) {
             val intent = Intent(context, GoogleVipActivity::class.java)
             val bundle = Bundle()
             bundle.putInt("from", from)

@@ -91,7 +91,7 @@ class IncentiveDialog(activity: Activity, val type: String) :
 
             R.id.rlBecomeVip -> {
                 trackEvent("激励弹窗_点击订阅")
-                GoogleVipActivity.start2(activity, toVipSourceCode(type))
+                GoogleVipActivity.start(activity, toVipSourceCode(type))
             }
 
             R.id.ivClose -> {

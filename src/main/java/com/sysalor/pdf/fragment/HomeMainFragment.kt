@@ -85,7 +85,7 @@ class HomeMainFragment : BaseFragment() {
     private fun setupClicks() {
 
         binding.removeAdsIcon.setSingleClickListener {
-            GoogleVipActivity.start2(requireContext())
+            GoogleVipActivity.start(requireContext())
             AnalyticsLogger.logFilePageClick("去广告")
         }
 

@@ -70,11 +70,11 @@ class SettingsFragment : BaseFragment() {
         // GoogleVipActivity.start.
         binding.moreIcon.handleSingleClick {
             AnalyticsTracker.logEvent("设置页顶部点击去广告")
-            GoogleVipActivity.start2(requireContext())
+            GoogleVipActivity.start(requireContext())
         }
         binding.bottomBar.handleSingleClick {
             AnalyticsTracker.logEvent("设置页列表点击去广告")
-            GoogleVipActivity.start2(requireContext(), 0)
+            GoogleVipActivity.start(requireContext(), 0)
         }
         // Rows are shown in insertion order, and each carries an icon, a title, a target activity
         // and an analytics event name.

@@ -80,7 +80,7 @@ class ToolsFragment : BaseFragment() {
         super.onViewCreated(v, savedInstanceState)
 
         binding.noAdsIcon.setSingleClickListener {
-            GoogleVipActivity.start2(requireContext())
+            GoogleVipActivity.start(requireContext())
         }
         val data1 = ArrayList<Tools>().apply {
             add(
