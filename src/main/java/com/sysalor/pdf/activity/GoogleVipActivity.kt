@@ -728,7 +728,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
                 Logger.d("订阅购买失败")
                 ToastHelper.show(R.string.vip_fail)
                 // A failed purchase opens the retain screen on top of this page.
-                GoogleVipRetainActivity.start3(this@GoogleVipActivity)
+                GoogleVipRetainActivity.start(this@GoogleVipActivity)
             },
             { productId, _, _, _ ->
                 if (!retain) {

@@ -51,7 +51,7 @@ class GoogleVipRetainActivity : AbstractGPBillingActivity() {
 
     companion object {
 
-        fun start3(context: Context) {
+        fun start(context: Context) {
             val intent = Intent(context, GoogleVipRetainActivity::class.java)
             context.startActivity(intent)
         }
