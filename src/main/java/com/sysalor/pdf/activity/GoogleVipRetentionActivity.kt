@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.sysalor.common.base.BaseActivity
 import app.ui.binding.TrialPromoBinding
-import app.extensions.setSingleClickListener as handleSingleClick
+import app.extensions.setSingleClickListener
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
 class GoogleVipRetentionActivity :
@@ -26,11 +26,11 @@ class GoogleVipRetentionActivity :
         super.onCreate(savedInstanceState)
         // A missing extra keeps the empty default.
         contentText = intent?.extras?.getString("content") ?: contentText
-        binding.backIcon.handleSingleClick { onBackPressed() }
+        binding.backIcon.setSingleClickListener { onBackPressed() }
         binding.freeTrialText.text = Html.fromHtml(getString(R.string.vip_retention))
         binding.descText.text = contentText
 
-        binding.continueText.handleSingleClick {
+        binding.continueText.setSingleClickListener {
             AnalyticsTracker.logEvent("订阅挽留页_点击")
             val intent = Intent()
             // The result must be set before onBackPressed finishes the activity; the back icon
