@@ -57,7 +57,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
 
     private val fileViewModel: RenameViewModel by viewModels()
     private var filePaths: ArrayList<String> = arrayListOf()
-    private val splitViewModel: PdfDataViewModel by viewModels()
+    private val pdfDataViewModel: PdfDataViewModel by viewModels()
 
     private val adapter by lazy { PdfSplitSuccessAdapter { rename(it) } }
     private val navigator = ActivityLauncher(this)
@@ -135,7 +135,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
                 // is resolved, in the order of filePaths.
                 withContext(Dispatchers.IO) {
                     this@apply.forEach { path ->
-                        splitViewModel.findPdfDataByPath(path)?.let { list.add(it) }
+                        pdfDataViewModel.findPdfDataByPath(path)?.let { list.add(it) }
                     }
                 }
 
@@ -186,7 +186,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
     // Reloads the renamed file and replaces the item that was clicked
     private fun update(pdfFile: String) {
         lifecycleScope.launch {
-            val pdfData = withContext(Dispatchers.IO) { splitViewModel.findPdfDataByPath(pdfFile) }
+            val pdfData = withContext(Dispatchers.IO) { pdfDataViewModel.findPdfDataByPath(pdfFile) }
             Logger.instance.d("pdfFile:$pdfFile")
             if (null != pdfData &&
                 clickedPosition != -1 &&
