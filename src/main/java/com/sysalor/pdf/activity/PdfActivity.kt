@@ -116,7 +116,7 @@ abstract class PdfActivity : BaseActivity(),
     /**
      * Starts at -1, the same code as "not found", until the view model reports a status.
      */
-    var loadStatus: Int = -1
+    var loadStatus: Int = PdfViewModel.ERROR_CODE_OPEN
         private set
     private var openShownFile: () -> Unit = {}
     fun showFile(tvSubtitle: TextView?, pdfView: PDFView, path: String?, uri: Uri?) {
@@ -144,24 +144,24 @@ abstract class PdfActivity : BaseActivity(),
         viewModel.encryptedStatus.observe(this, Observer { status: Int ->
             loadStatus = status
             when (status) {
-                1 -> {//已加密 需要输入密码
+                PdfViewModel.PDF_ENCRYPTED -> {//已加密 需要输入密码
                     ToastHelper.show(R.string.file_locked)
                 }
 
-                2 -> {//成功
+                PdfViewModel.READY_CODE_SUCCESS -> {//成功
                     openShownFile()
                 }
 
-                -2 -> {//失败
+                PdfViewModel.ERROR_CODE_OTHER -> {//失败
                     ToastHelper.show("Error")
                 }
 
-                -1 -> {
+                PdfViewModel.ERROR_CODE_OPEN -> {
                     ToastHelper.show(R.string.file_not_exist)
                 }
             }
 
-            if (status != 2) {
+            if (status != PdfViewModel.READY_CODE_SUCCESS) {
                 if (loadingDialog.isShowing) {
                     loadingDialog.dismiss()
                 }

@@ -25,6 +25,7 @@ import app.pdf.ToolDialogHelper
 import app.ui.binding.DialogPdfViewerMoreBaseBinding
 import app.ui.binding.DialogPdfViewerPageBaseBinding
 import app.ui.binding.PdfViewerBinding
+import app.viewmodel.PdfViewModel
 import java.io.File
 import log.Logger
 import pdf.viewmodel.FavoriteViewModel
@@ -120,7 +121,7 @@ class PdfViewerActivity : PdfActivity() {
             // Only status 2 prints; 1, -1 and -2 show a toast, and any other value just closes the
             // dialog.
             when (loadStatus) {
-                2 -> {
+                PdfViewModel.READY_CODE_SUCCESS -> {
                     AnalyticsTracker.logEvent("预览页点击更多_打印")
                     if (pdfPath.isNotEmpty()) {
                         DocumentPrinter.printFile(this, pdfPath)
@@ -129,15 +130,15 @@ class PdfViewerActivity : PdfActivity() {
                     }
                 }
 
-                1 -> {
+                PdfViewModel.PDF_ENCRYPTED -> {
                     ToastHelper.show(R.string.file_locked)
                 }
 
-                -1 -> {
+                PdfViewModel.ERROR_CODE_OPEN -> {
                     ToastHelper.show(R.string.file_not_exist)
                 }
 
-                -2 -> {
+                PdfViewModel.ERROR_CODE_OTHER -> {
                     ToastHelper.show("Error")
                 }
             }
