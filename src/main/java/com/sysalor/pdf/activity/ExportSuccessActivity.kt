@@ -42,7 +42,7 @@ class ExportSuccessActivity : BaseActivity() {
      * The layout is inflated on first access. The btnBack access in onCreate makes this happen on
      * the main thread.
      */
-    private val bindView by lazy {
+    private val binding by lazy {
         DataBindingUtil.setContentView<PdfPreviewBinding>(this, R.layout.activity_success_export).apply {
             setLifecycleOwner(this@ExportSuccessActivity)
         }
@@ -63,31 +63,31 @@ class ExportSuccessActivity : BaseActivity() {
 
             // Views are only touched on the main thread, after the lookup finishes on IO.
             withContext(Dispatchers.Main) {
-                Glide.with(bindView.ivThumb)
+                Glide.with(binding.ivThumb)
                     .load(pdfData?.pdfThumbnailPath)
-                    .into(bindView.ivThumb)
+                    .into(binding.ivThumb)
 
-                bindView.tvFileName.text = pdfData?.pdfName
+                binding.tvFileName.text = pdfData?.pdfName
                 // Opening and sharing are skipped when the record is missing.
-                bindView.tvOpen.setSingleClickListener {
+                binding.tvOpen.setSingleClickListener {
                     pdfData?.let { data ->
                         PdfViewerActivity.start(this@ExportSuccessActivity, data.path, Uri.parse(data.pathUri), false)
                         AnalyticsLogger.logSharePage("点击打开按钮")
                     }
                 }
-                bindView.llWhatapp.setSingleClickListener {
+                binding.llWhatapp.setSingleClickListener {
                     pdfData?.let { data ->
                         FileShareHelper.shareToPackage(this@ExportSuccessActivity, "com.whatsapp", Uri.parse(data.pathUri))
                         AnalyticsLogger.logSharePage("点击whatapp")
                     }
                 }
-                bindView.llShareMore.setSingleClickListener {
+                binding.llShareMore.setSingleClickListener {
                     pdfData?.let { data ->
                         FileShareHelper.shareFile(this@ExportSuccessActivity, Uri.parse(data.pathUri))
                         AnalyticsLogger.logSharePage("点击更多")
                     }
                 }
-                bindView.llPrint.setSingleClickListener {
+                binding.llPrint.setSingleClickListener {
                     // Printing is skipped when the record or its path is missing.
                     pdfData?.path?.let { path ->
                         DocumentPrinter.printFile(this@ExportSuccessActivity, path)
@@ -96,7 +96,7 @@ class ExportSuccessActivity : BaseActivity() {
                 }
             }
         }
-        bindView.btnBack.setSingleClickListener { onBackPressed() }
+        binding.btnBack.setSingleClickListener { onBackPressed() }
         clearCacheFiles()
         showFullScreenAd()
         NativeAdController.showAd(this)
@@ -124,7 +124,7 @@ class ExportSuccessActivity : BaseActivity() {
     private fun showFullScreenAd() {
         // The ad is shown only when it is loaded and the user has no Google Play subscription.
         if (FullScreenAdController.isReady() && !SkuStore.isGooglePlaySub()) {
-            FullScreenAdController.showAd(this, bindView.flAdContainer)
+            FullScreenAdController.showAd(this, binding.flAdContainer)
         }
     }
 }
