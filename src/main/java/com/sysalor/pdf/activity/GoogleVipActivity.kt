@@ -144,7 +144,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
         /**
          * @param from -1:顶部;0:设置;1:图片转pdf;2:pdf合并;3:压缩;4:首次
          */
-        fun start2(context: Context, from: Int = -1) {
+        fun start(context: Context, from: Int = -1) {
             val intent = Intent(context, GoogleVipActivity::class.java)
             val bundle = Bundle()
             bundle.putInt("from", from)
@@ -728,7 +728,7 @@ class GoogleVipActivity : AbstractGPBillingActivity() {
                 Logger.d("订阅购买失败")
                 ToastHelper.show(R.string.vip_fail)
                 // A failed purchase opens the retain screen on top of this page.
-                GoogleVipRetainActivity.start3(this@GoogleVipActivity)
+                GoogleVipRetainActivity.start(this@GoogleVipActivity)
             },
             { productId, _, _, _ ->
                 if (!retain) {

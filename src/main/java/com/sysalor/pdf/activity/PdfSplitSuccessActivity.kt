@@ -57,7 +57,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
 
     private val fileViewModel: RenameViewModel by viewModels()
     private var filePaths: ArrayList<String> = arrayListOf()
-    private val splitViewModel: PdfDataViewModel by viewModels()
+    private val pdfDataViewModel: PdfDataViewModel by viewModels()
 
     private val adapter by lazy { PdfSplitSuccessAdapter { rename(it) } }
     private val navigator = ActivityLauncher(this)
@@ -128,14 +128,14 @@ class PdfSplitSuccessActivity : BaseActivity() {
     }
 
     private fun initData() {
-        filePaths?.apply {
+        filePaths.apply {
             lifecycleScope.launch {
                 val list = arrayListOf<PdfData>()
                 // Lookups run off the main thread; the adapter gets the list only after every path
                 // is resolved, in the order of filePaths.
                 withContext(Dispatchers.IO) {
                     this@apply.forEach { path ->
-                        splitViewModel.findPdfDataByPath(path)?.let { list.add(it) }
+                        pdfDataViewModel.findPdfDataByPath(path)?.let { list.add(it) }
                     }
                 }
 
@@ -154,8 +154,8 @@ class PdfSplitSuccessActivity : BaseActivity() {
         clickedPosition = position
         val bundle = Bundle()
         bundle.putString("path", adapter.data[position].path)
-        navigator.launch(PdfRenameActivity::class.java, bundle) { it, data ->
-            onRenameResult(position, it, data)
+        navigator.launch(PdfRenameActivity::class.java, bundle) { resultCode, data ->
+            onRenameResult(position, resultCode, data)
         }
     }
 
@@ -186,7 +186,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
     // Reloads the renamed file and replaces the item that was clicked
     private fun update(pdfFile: String) {
         lifecycleScope.launch {
-            val pdfData = withContext(Dispatchers.IO) { splitViewModel.findPdfDataByPath(pdfFile) }
+            val pdfData = withContext(Dispatchers.IO) { pdfDataViewModel.findPdfDataByPath(pdfFile) }
             Logger.instance.d("pdfFile:$pdfFile")
             if (null != pdfData &&
                 clickedPosition != -1 &&

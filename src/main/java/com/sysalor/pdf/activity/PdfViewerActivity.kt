@@ -25,6 +25,7 @@ import app.pdf.ToolDialogHelper
 import app.ui.binding.DialogPdfViewerMoreBaseBinding
 import app.ui.binding.DialogPdfViewerPageBaseBinding
 import app.ui.binding.PdfViewerBinding
+import app.viewmodel.PdfViewModel
 import java.io.File
 import log.Logger
 import pdf.viewmodel.FavoriteViewModel
@@ -59,7 +60,7 @@ class PdfViewerActivity : PdfActivity() {
      * Read once on first access, which happens in onCreate after setSystemUiFlags, so it holds the
      * flags as set there.
      */
-    private val statusBarColor by lazy { getSystemUiVisibility2() }
+    private val systemUiVisibility by lazy { getSystemUiVisibility2() }
     private val favoriteViewModel by viewModels<FavoriteViewModel>()
 
     private val moreBinding: DialogPdfViewerMoreBaseBinding by lazy {
@@ -120,7 +121,7 @@ class PdfViewerActivity : PdfActivity() {
             // Only status 2 prints; 1, -1 and -2 show a toast, and any other value just closes the
             // dialog.
             when (loadStatus) {
-                2 -> {
+                PdfViewModel.READY_CODE_SUCCESS -> {
                     AnalyticsTracker.logEvent("预览页点击更多_打印")
                     if (pdfPath.isNotEmpty()) {
                         DocumentPrinter.printFile(this, pdfPath)
@@ -129,15 +130,15 @@ class PdfViewerActivity : PdfActivity() {
                     }
                 }
 
-                1 -> {
+                PdfViewModel.PDF_ENCRYPTED -> {
                     ToastHelper.show(R.string.file_locked)
                 }
 
-                -1 -> {
+                PdfViewModel.ERROR_CODE_OPEN -> {
                     ToastHelper.show(R.string.file_not_exist)
                 }
 
-                -2 -> {
+                PdfViewModel.ERROR_CODE_OTHER -> {
                     ToastHelper.show("Error")
                 }
             }
@@ -234,7 +235,7 @@ class PdfViewerActivity : PdfActivity() {
      */
     private fun applyNightMode(nightMode: Boolean) {
         if (nightMode) {
-            setStatusBarStyle(statusBarColor, false)
+            setStatusBarStyle(systemUiVisibility, false)
             binding.root.isSelected = true
             binding.pdfView.setNightMode(true)
             binding.pdfView.setBackgroundColor(Color.parseColor("#2F2F2F"))
@@ -243,7 +244,7 @@ class PdfViewerActivity : PdfActivity() {
             binding.moreIcon.setBackgroundResource(R.drawable.ripple_item_background_border_less)
             binding.ocrAdIcon.setBackgroundResource(R.drawable.ripple_item_background_border_less)
         } else {
-            setStatusBarStyle(statusBarColor, true)
+            setStatusBarStyle(systemUiVisibility, true)
             binding.root.isSelected = false
             binding.pdfView.setNightMode(false)
             binding.pdfView.setBackgroundColor(Color.parseColor("#E6ECEF"))

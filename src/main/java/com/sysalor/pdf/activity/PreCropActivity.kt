@@ -182,16 +182,16 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
      */
     private fun loadPageBitmap(path: String): Bitmap? {
         return try {
-            val shouldUpdate = getCurrentViewHolder()?.itemView?.findViewById<CropImageView>(R.id.cropImage)
+            val cropView = getCurrentViewHolder()?.itemView?.findViewById<CropImageView>(R.id.cropImage)
 
-            if (shouldUpdate == null) return null
+            if (cropView == null) return null
 
             Glide.with(this)
                 .asBitmap()
                 .load(path)
                 .submit(
-                    shouldUpdate.width - this.dpToPxInt(40),
-                    shouldUpdate.height - this.dpToPxInt(40)
+                    cropView.width - this.dpToPxInt(40),
+                    cropView.height - this.dpToPxInt(40)
                 )
                 .get()
         } catch (e: Exception) {
@@ -205,7 +205,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Mirror the spacing for right-to-left layouts
-                if (ViewCompat.getLayoutDirection(parent) == 1) {
+                if (ViewCompat.getLayoutDirection(parent) == ViewCompat.LAYOUT_DIRECTION_RTL) {
                     // Layout direction 1 is right-to-left, so the 9dp gap goes on the left.
                     outRect.set(spacing, 0, 0, 0)
                 } else {
@@ -251,7 +251,7 @@ class PreCropActivity : BaseActivity(), View.OnClickListener {
         // taps.
         binding.picPager.isUserInputEnabled = false
         // -1 is ViewPager2's default offscreen limit.
-        binding.picPager.offscreenPageLimit = -1
+        binding.picPager.offscreenPageLimit = ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
         pagerAdapter = CropViewPagerAdapter()
         binding.picPager.adapter = pagerAdapter
         pagerAdapter?.setList(data)
