@@ -9,11 +9,11 @@ import app.media.PdfFileLoader
 import app.media.MediaScanner.scanMediaFile
 import com.sysalor.datasource.pdf.bean.PdfFile
 import com.lowagie.text.Document
+import com.lowagie.text.pdf.PdfCopy
+import com.lowagie.text.pdf.PdfReader
 import java.io.File
 import java.io.FileOutputStream
 import log.Logger
-import oa.PdfDocumentReader
-import oa.PdfPageWriter
 
 class SplitFileViewModel : BaseViewModel() {
 
@@ -76,13 +76,13 @@ class SplitFileViewModel : BaseViewModel() {
         val paths = ArrayList<String>()
         val ranges = text.split(",").toTypedArray()
         val reader =
-            PdfDocumentReader(
+            PdfReader(
                 inputPath
             )
         for (r in ranges) {
             val path = StringBuilder(folder).append(File.separator).append(name)
             // A one-page input produces no output files at all.
-            if (reader.pageCount() > 1 && r.isNotEmpty()) {
+            if (reader.numberOfPages > 1 && r.isNotEmpty()) {
                 val pageNos = r.split("-").toTypedArray()
                 if (pageNos.size == 1) {
                     // The text is not checked here, so callers must pass text that isValidRange
@@ -93,12 +93,12 @@ class SplitFileViewModel : BaseViewModel() {
                     val outputPath = path.toString()
                     val document = Document()
                     val writer =
-                        PdfPageWriter(
+                        PdfCopy(
                             document,
                             FileOutputStream(outputPath)
                         )
                     document.open()
-                    val importPage = writer.importPage(reader, page)
+                    val importPage = writer.getImportedPage(reader, page)
                     writer.addPage(importPage)
                     document.close()
                     paths.add(outputPath)
@@ -107,17 +107,17 @@ class SplitFileViewModel : BaseViewModel() {
                     val end = pageNos[1].toInt()
                     // A range spanning every page is skipped without writing a file, matching the
                     // rule in isValidRange.
-                    if (reader.pageCount() != end - start + 1) {
+                    if (reader.numberOfPages != end - start + 1) {
                         path.append("_").append(start).append("-").append(end).append(".pdf")
                         val outputPath = path.toString()
                         val document = Document()
-                        val writer = PdfPageWriter(document, FileOutputStream(outputPath))
+                        val writer = PdfCopy(document, FileOutputStream(outputPath))
                         document.open()
 
                         // Both ends are included, so "2-4" copies pages 2, 3 and 4 into
                         // name_2-4.pdf.
                         for (page in start..end) {
-                            val importPage = writer.importPage(reader, page)
+                            val importPage = writer.getImportedPage(reader, page)
                             writer.addPage(importPage)
                         }
                         paths.add(outputPath)
