@@ -28,7 +28,7 @@ class RemoteConfigLoader {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build()
             remoteConfig.setConfigSettingsAsync(settings)
-            // A cacheExpiration of 0 skips the v call.
+            // A cacheExpiration of 0 skips setDefaultsAsync.
             if (cacheExpiration != 0) {
                 remoteConfig.setDefaultsAsync(cacheExpiration)
             }

@@ -64,7 +64,7 @@ class FileStorage private constructor(private val application: Application) {
     }
 
     /**
-     * Three sources are tried in order: the last segment of the DATA column, e1.a_2.a, then the
+     * Three sources are tried in order: the last segment of the DATA column, DocumentFile.fromSingleUri, then the
      * tail of a FileProvider PDF URI. A trailing ".pdf" is stripped, so "report.pdf" gives
      * "report". If all fail, "" is returned.
      */

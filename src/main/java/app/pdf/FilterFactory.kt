@@ -12,7 +12,7 @@ object FilterFactory {
      */
     fun createFilter(type: FilterType): GPUImageFilter {
         // Creating a filter also logs an edit-page event, so call this only on a user's choice.
-        // Unlisted types get the composite of nd.a_2(0f) and nd.c_2(1f).
+        // Unlisted types get the composite of GPUImageBrightnessFilter(0f) and GPUImageContrastFilter(1f).
         return when (type) {
             FilterType.INVERT -> {
                 AnalyticsLogger.logEditPage("点击滤镜_对比")
