@@ -9,7 +9,7 @@ import app.core.ScreenUtils.getStatusBarHeight
 
 object SystemUiUtils {
     @JvmStatic
-    fun Activity.getSystemUiVisibility2(): Int {
+    fun Activity.getSystemUiVisibility(): Int {
         return window.decorView.systemUiVisibility
     }
 

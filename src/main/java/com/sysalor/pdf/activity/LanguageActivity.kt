@@ -6,7 +6,7 @@ import app.ui.binding.RecyclerToolbarBaseBinding
 import com.sysalor.common.base.BaseActivity
 import com.sysalor.pdf.adapter.LanguageAdapter
 import app.core.SystemUiUtils
-import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.getSystemUiVisibility
 import app.core.SystemUiUtils.setStatusBarStyle
 import app.core.SystemUiUtils.setSystemUiFlags
 import app.extensions.setSingleClickListener
@@ -36,7 +36,7 @@ class LanguageActivity : BaseActivity() {
             showStatusBar = true,
             showNavigationBar = true,
         )
-        setStatusBarStyle(getSystemUiVisibility2(), true)
+        setStatusBarStyle(getSystemUiVisibility(), true)
         // With the immersive flags the content draws under the status bar, so the toolbar is
         // padded to stay clear of it.
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)

@@ -14,7 +14,7 @@ import com.sysalor.pdf.fragment.PdfSelectFragment
 import app.core.KeyboardUtils.hideSoftInput
 import app.core.KeyboardUtils.showSoftInput
 import app.core.SystemUiUtils
-import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.getSystemUiVisibility
 import app.core.SystemUiUtils.setStatusBarStyle
 import app.core.SystemUiUtils.setSystemUiFlags
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
@@ -53,7 +53,7 @@ class PdfSearchActivity:BaseActivity() {
         // The screen is full-screen, so the toolbar gets status bar padding to sit below it.
         setSystemUiFlags(true, true)
         setStatusBarStyle(
-            getSystemUiVisibility2(),
+            getSystemUiVisibility(),
             true
         )
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)

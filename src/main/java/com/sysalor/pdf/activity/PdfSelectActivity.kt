@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.ads2.SplashAdLoader
 import app.core.AnalyticsTracker
 import app.core.SystemUiUtils
-import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.getSystemUiVisibility
 import app.core.SystemUiUtils.setStatusBarStyle
 import app.core.SystemUiUtils.setSystemUiFlags
 import app.extensions.setSingleClickListener
@@ -66,7 +66,7 @@ class PdfSelectActivity : BaseActivity() {
         pageType = intent.extras?.getInt("type", 0) ?: 0
 
         setSystemUiFlags(true, true)
-        setStatusBarStyle(getSystemUiVisibility2(), false)
+        setStatusBarStyle(getSystemUiVisibility(), false)
         // The first use of binding calls setContentView, so the layout is inflated here.
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
 

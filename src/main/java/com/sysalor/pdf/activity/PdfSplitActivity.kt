@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import app.core.AnalyticsTracker
 import app.core.KeyboardUtils.hideKeyboard
 import app.core.SystemUiUtils
-import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.getSystemUiVisibility
 import app.core.SystemUiUtils.setStatusBarStyle
 import app.core.SystemUiUtils.setSystemUiFlags
 import app.extensions.setSingleClickListener
@@ -79,7 +79,7 @@ class PdfSplitActivity : PdfActivity() {
         super.onCreate(savedInstanceState)
 
         setSystemUiFlags(true, true)
-        setStatusBarStyle(getSystemUiVisibility2(), false)
+        setStatusBarStyle(getSystemUiVisibility(), false)
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
 
         binding.backIcon.setSingleClickListener {

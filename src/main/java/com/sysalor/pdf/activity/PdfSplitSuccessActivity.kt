@@ -12,7 +12,7 @@ import app.ads2.NativeAdController
 import app.ui.binding.ListToolbarBinding
 import app.core.AnalyticsTracker
 import app.core.SystemUiUtils
-import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.getSystemUiVisibility
 import app.core.SystemUiUtils.setStatusBarStyle
 import app.core.SystemUiUtils.setSystemUiFlags
 import app.extensions.setSingleClickListener
@@ -79,7 +79,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
             true
         )
         setStatusBarStyle(
-            getSystemUiVisibility2(),
+            getSystemUiVisibility(),
             true
         )
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)

@@ -13,7 +13,7 @@ import app.ads2.BannerAdController
 import app.core.AnalyticsTracker
 import app.core.KeyboardUtils.showSoftInput
 import app.core.SystemUiUtils.addStatusBarPaddingToToolbar
-import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.getSystemUiVisibility
 import app.core.SystemUiUtils.setStatusBarStyle
 import app.core.SystemUiUtils.setSystemUiFlags
 import app.media.PdfFileLoader
@@ -59,7 +59,7 @@ class PdfViewerActivity : PdfActivity() {
      * Read once on first access, which happens in onCreate after setSystemUiFlags, so it holds the
      * flags as set there.
      */
-    private val statusBarColor by lazy { getSystemUiVisibility2() }
+    private val statusBarColor by lazy { getSystemUiVisibility() }
     private val favoriteViewModel by viewModels<FavoriteViewModel>()
 
     private val moreBinding: DialogPdfViewerMoreBaseBinding by lazy {
