@@ -25,7 +25,7 @@ class PdfPrintAdapter(private val filePath: String? = null, private val fileUri:
             return
         }
 
-        val pdi = PrintDocumentInfo.Builder(getJobName2())
+        val pdi = PrintDocumentInfo.Builder(getJobName())
             .setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT)
             .build()
 
@@ -33,7 +33,7 @@ class PdfPrintAdapter(private val filePath: String? = null, private val fileUri:
         callback?.onLayoutFinished(pdi, true)
     }
 
-    private fun getJobName2(): String{
+    private fun getJobName(): String{
         try {
             // The job name is the last path segment, e.g. "/docs/a/b.pdf" gives "b.pdf". Without a
             // path it is the current time in milliseconds.
