@@ -11,9 +11,9 @@ import app.core.AnalyticsTracker
 import app.core.DeviceInfo.appVersion
 import app.extensions.setSingleClickListener
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
-import app.pdf.ui.Settings2
+import app.pdf.ui.Settings
 
-class SettingAdapter : BaseQuickAdapter<Settings2, BaseDataBindingHolder<ItemSettingBinding>>(
+class SettingAdapter : BaseQuickAdapter<Settings, BaseDataBindingHolder<ItemSettingBinding>>(
     R.layout.item_setting
 ) {
     /**
@@ -23,7 +23,7 @@ class SettingAdapter : BaseQuickAdapter<Settings2, BaseDataBindingHolder<ItemSet
         context.resources.getDimensionPixelSize(R.dimen.dp_10)
     }
 
-    override fun convert(holder: BaseDataBindingHolder<ItemSettingBinding>, item: Settings2) {
+    override fun convert(holder: BaseDataBindingHolder<ItemSettingBinding>, item: Settings) {
         holder.dataBinding?.run {
             // 是否显示线条🤣
             if (item.isShowLine) {

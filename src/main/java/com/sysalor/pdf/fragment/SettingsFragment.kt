@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.core.AnalyticsTracker
-import app.pdf.ui.Settings2
+import app.pdf.ui.Settings
 import app.billing.SkuStore
 import app.ui.binding.SelectableListBinding
 import app.extensions.setSingleClickListener as handleSingleClick
@@ -78,9 +78,9 @@ class SettingsFragment : BaseFragment() {
         }
         // Rows are shown in insertion order, and each carries an icon, a title, a target activity
         // and an analytics event name.
-        val settingsData = ArrayList<Settings2>()
+        val settingsData = ArrayList<Settings>()
         settingsData.add(
-            Settings2(
+            Settings(
                 R.drawable.ic_set_language,
                 R.string.setting_language,
                 LanguageActivity::class.java,
@@ -88,7 +88,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
         settingsData.add(
-            Settings2(
+            Settings(
                 R.drawable.ic_set_sub,
                 R.string.p555,
                 GoogleVipActivity::class.java,
@@ -98,7 +98,7 @@ class SettingsFragment : BaseFragment() {
         )
 
         settingsData.add(
-            Settings2(
+            Settings(
                 R.drawable.ic_set_team,
                 R.string.setting_team_of_service,
                 TeamOfServiceActivity::class.java,
@@ -106,7 +106,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
         settingsData.add(
-            Settings2(
+            Settings(
                 R.drawable.ic_set_privacy,
                 R.string.setting_privacy_policy,
                 PrivacyPolicyActivity::class.java,
@@ -115,7 +115,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
         settingsData.add(
-            Settings2(
+            Settings(
                 R.drawable.ic_set_rate,
                 R.string.setting_rate_us,
                 RateUsActivity::class.java,
@@ -123,7 +123,7 @@ class SettingsFragment : BaseFragment() {
             )
         )
         settingsData.add(
-            Settings2(
+            Settings(
                 R.drawable.ic_set_feedback,
                 R.string.setting_feedback,
                 FeedbackActivity::class.java,
@@ -132,7 +132,7 @@ class SettingsFragment : BaseFragment() {
         )
         // The version row has no target activity and an empty event name.
         settingsData.add(
-            Settings2(
+            Settings(
                 R.drawable.ic_set_version,
                 R.string.setting_version,
                 null,
