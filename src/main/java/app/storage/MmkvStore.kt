@@ -35,7 +35,7 @@ object MmkvStore : BaseStore() {
         mmkvReady = true
         try {
             val rootDir = MMKV.initialize(root, MmkvLoadCallback(application), logLevel)
-            return rootDir;
+            return rootDir
         } catch (e: Exception) {
             Logger.instance.error(LogCategory.LC_STORE_DATA, "mmkv相关库初始化失败")
             mmkvReady = false
@@ -77,7 +77,7 @@ object MmkvStore : BaseStore() {
         val preferences = getPreferences(id)
         if (preferences == null) {
             Logger.instance.error(LogCategory.LC_STORE_DATA, id, "实例获取或创建失败")
-            return;
+            return
         }
         if (preferences is MMKV) {
             when (value) {
@@ -141,7 +141,7 @@ object MmkvStore : BaseStore() {
         val preferences = getPreferences(id)
         if (preferences == null) {
             Logger.instance.error(LogCategory.LC_STORE_DATA, id, "实例获取或创建失败")
-            return null;
+            return null
         }
         val result = when (preferences) {
             is MMKV -> {
@@ -165,7 +165,7 @@ object MmkvStore : BaseStore() {
         val preferences = getPreferences(id)
         if (preferences == null) {
             Logger.instance.error(LogCategory.LC_STORE_DATA, id, "实例获取或创建失败")
-            return null;
+            return null
         }
         val result = when (preferences) {
             is MMKV -> {
@@ -188,7 +188,7 @@ object MmkvStore : BaseStore() {
         val preferences = getPreferences(id)
         if (preferences == null) {
             Logger.instance.error(LogCategory.LC_STORE_DATA, id, "实例获取或创建失败")
-            return null;
+            return null
         }
         val result = when (preferences) {
             is MMKV -> {

@@ -34,7 +34,7 @@ object SimplePreferenceStore : BaseStore() {
         mmkvReady = true
         try {
             val rootDir = MMKV.initialize(root, MmkvSoLoadCallback(application), logLevel)
-            return rootDir;
+            return rootDir
         } catch (e: Exception) {
             Logger.instance.error(LogCategory.LC_STORE_DATA, "mmkv相关库初始化失败")
             mmkvReady = false
@@ -69,7 +69,7 @@ object SimplePreferenceStore : BaseStore() {
         val preferences = getPreferences(id)
         if (preferences == null) {
             Logger.instance.error(LogCategory.LC_STORE_DATA, id, "实例获取或创建失败")
-            return;
+            return
         }
         if (preferences is MMKV) {
             when (value) {
@@ -127,7 +127,7 @@ object SimplePreferenceStore : BaseStore() {
         val preferences = getPreferences(id)
         if (preferences == null) {
             Logger.instance.error(LogCategory.LC_STORE_DATA, id, "实例获取或创建失败")
-            return null;
+            return null
         }
         val result = when (preferences) {
             is MMKV -> {
