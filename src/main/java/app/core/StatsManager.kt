@@ -3,6 +3,7 @@ package app.core
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -85,7 +86,7 @@ object StatsManager {
         // Without WRITE_EXTERNAL_STORAGE (0 is PERMISSION_GRANTED) the tracker is never set up,
         // and only a log line records it.
         val checkSelfPermission = ContextCompat.checkSelfPermission(app, "android.permission.WRITE_EXTERNAL_STORAGE")
-        if (checkSelfPermission != 0) {
+        if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
             Logger.d("没有权限,自家统计库没有初始化")
         } else {
             Logger.d("自家统计库初始化")

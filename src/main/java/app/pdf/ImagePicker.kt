@@ -1,6 +1,7 @@
 package app.pdf
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
@@ -24,7 +25,7 @@ object ImagePicker {
             )
             .countable(true)
             .maxSelectable(500)
-            .restrictOrientation(1).thumbnailScale(0.6f)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.6f)
             .imageEngine(GlideEngine())
             .showSingleMediaType(true)
             .originalEnable(false).spanCount(3)
@@ -46,7 +47,7 @@ object ImagePicker {
             )
             .countable(true)
             .maxSelectable(1)
-            .restrictOrientation(1).thumbnailScale(0.6f)
+            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).thumbnailScale(0.6f)
             .imageEngine(GlideEngine())
             .showSingleMediaType(true)
             .originalEnable(false).spanCount(3)

@@ -23,7 +23,7 @@ object PackageUtils {
     }
 
     fun isPlayStoreInstalled(packageManager: PackageManager) = try {
-        packageManager.getPackageInfo("com.android.vending", 16384) != null
+        packageManager.getPackageInfo("com.android.vending", PackageManager.GET_CONFIGURATIONS) != null
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
         false

@@ -56,7 +56,7 @@ class PdfViewModel : BaseViewModel() {
             // onResult fires only for READY_CODE_SUCCESS with a non-null path. A check made only by uri
             // never calls it.
             viewModelScope.launch(Dispatchers.Main) {
-                if (result == 2) {
+                if (result == READY_CODE_SUCCESS) {
                     if (path != null) onResult?.invoke(path)
                 }
             }
