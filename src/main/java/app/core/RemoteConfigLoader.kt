@@ -18,7 +18,7 @@ class RemoteConfigLoader {
     private var retryCount = 0
     private val maxRetries = 5
 
-    fun fetch(activity: Activity, cacheExpiration: Int, onComplete: ((Boolean) -> Unit)?) {
+    fun fetch(activity: Activity, defaultsResId: Int, onComplete: ((Boolean) -> Unit)?) {
         // Failed setups are retried on the main thread every 100 ms, at most 5 times. After that,
         // calls return silently and onComplete is never invoked.
         if (retryCount >= maxRetries) {
@@ -28,9 +28,9 @@ class RemoteConfigLoader {
             val remoteConfig = FirebaseRemoteConfig.getInstance()
             val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(3600L).build()
             remoteConfig.setConfigSettingsAsync(settings)
-            // A cacheExpiration of 0 skips setDefaultsAsync.
-            if (cacheExpiration != 0) {
-                remoteConfig.setDefaultsAsync(cacheExpiration)
+            // A defaultsResId of 0 skips setDefaultsAsync.
+            if (defaultsResId != 0) {
+                remoteConfig.setDefaultsAsync(defaultsResId)
             }
             // 拉取配置数据
             remoteConfig.fetchAndActivate().addOnCompleteListener(activity) { task -> onFetchComplete(onComplete, task) }
@@ -40,7 +40,7 @@ class RemoteConfigLoader {
         } catch (e: Exception) {
             e.printStackTrace()
             retryCount++
-            Handler(Looper.getMainLooper()).postDelayed({ retryFetch(this, activity, cacheExpiration, onComplete) }, 100L)
+            Handler(Looper.getMainLooper()).postDelayed({ retryFetch(this, activity, defaultsResId, onComplete) }, 100L)
         }
     }
 
@@ -49,8 +49,8 @@ class RemoteConfigLoader {
     companion object {
         private var instance: RemoteConfigLoader? = null
 
-        private fun fetchConfig(remoteConfigLoader: RemoteConfigLoader, activity: Activity, cacheExpiration: Int, onComplete: ((Boolean) -> Unit)?) {
-            remoteConfigLoader.fetch(activity, cacheExpiration, onComplete)
+        private fun fetchConfig(remoteConfigLoader: RemoteConfigLoader, activity: Activity, defaultsResId: Int, onComplete: ((Boolean) -> Unit)?) {
+            remoteConfigLoader.fetch(activity, defaultsResId, onComplete)
         }
 
         private fun onFetchComplete(onComplete: ((Boolean) -> Unit)?, task: Task<*>) {
@@ -63,13 +63,13 @@ class RemoteConfigLoader {
             }
         }
 
-        private fun retryFetch(remoteConfigLoader: RemoteConfigLoader, activity: Activity, cacheExpiration: Int, onComplete: ((Boolean) -> Unit)?) {
-            remoteConfigLoader.fetch(activity, cacheExpiration, onComplete)
+        private fun retryFetch(remoteConfigLoader: RemoteConfigLoader, activity: Activity, defaultsResId: Int, onComplete: ((Boolean) -> Unit)?) {
+            remoteConfigLoader.fetch(activity, defaultsResId, onComplete)
         }
 
-        fun load(activity: Activity, cacheExpiration: Int = 0, onComplete: ((Boolean) -> Unit)? = null) {
+        fun load(activity: Activity, defaultsResId: Int = 0, onComplete: ((Boolean) -> Unit)? = null) {
             val loader = RemoteConfigLoader()
-            fetchConfig(loader, activity, cacheExpiration, onComplete)
+            fetchConfig(loader, activity, defaultsResId, onComplete)
             instance = loader
         }
 
