@@ -20,20 +20,20 @@ class PdfDataViewModel : BaseViewModel() {
 
 
     /**
-     * 是否强制刷新
+     * 是否按时间升序
      */
-    private var forceRefresh: Boolean = true
+    private var sortAscending: Boolean = true
 
     /**
      * 获取本地db已保存的PDF数据
      */
-    fun loadPdfDataList(force: Boolean) {
+    fun loadPdfDataList(sortAscending: Boolean) {
         Logger.d("getPdfDataList")
         // Remembered so that later updates and deletes re-query the list with the same flag the
         // screen last loaded with.
-        forceRefresh = force
+        this.sortAscending = sortAscending
         request(pdfDataSource) {
-            PreferenceSaver.queryPdfDataList(force)
+            PreferenceSaver.queryPdfDataList(sortAscending)
         }
     }
 
@@ -49,7 +49,7 @@ class PdfDataViewModel : BaseViewModel() {
                 PreferenceSaver.searchPdfData(keyWord)
 
             } else {
-                PreferenceSaver.queryPdfDataList(forceRefresh)
+                PreferenceSaver.queryPdfDataList(sortAscending)
             }
         }
     }
@@ -69,7 +69,7 @@ class PdfDataViewModel : BaseViewModel() {
         request(pdfDataSource) {
             // Counts checkData calls; media scanning below runs only on the first nine calls.
             loadCount++
-            val pdfDataList = PreferenceSaver.queryPdfDataList(forceRefresh)
+            val pdfDataList = PreferenceSaver.queryPdfDataList(sortAscending)
             var refresh = false
             for (pdfData in pdfDataList) {
                 // 页数为0时重新读取页数并更新
@@ -94,7 +94,7 @@ class PdfDataViewModel : BaseViewModel() {
             // Re-query only after a delete; otherwise the list read above is posted, already
             // holding the updated page counts.
             if (refresh) {
-                PreferenceSaver.queryPdfDataList(forceRefresh)
+                PreferenceSaver.queryPdfDataList(sortAscending)
             } else {
                 pdfDataList
             }
@@ -144,7 +144,7 @@ class PdfDataViewModel : BaseViewModel() {
                 PreferenceSaver.searchPdfData(keyWord)
 
             } else {
-                PreferenceSaver.queryPdfDataList(forceRefresh)
+                PreferenceSaver.queryPdfDataList(sortAscending)
             }
         }
     }
@@ -152,7 +152,7 @@ class PdfDataViewModel : BaseViewModel() {
     fun deletePdfDataByIds(ids: List<Long>) {
         request(pdfDataSource) {
             PreferenceSaver.deletePdfDataByIds(ids)
-            PreferenceSaver.queryPdfDataList(forceRefresh)
+            PreferenceSaver.queryPdfDataList(sortAscending)
         }
     }
 
