@@ -20,9 +20,9 @@ class FavoriteViewModel: BaseViewModel() {
     private val mutableFavoriteChanged = MutableLiveData<Boolean>()
     val favoriteChanged: LiveData<Boolean> = mutableFavoriteChanged
 
-    fun getFavorites(favoriteIncludeThumbnail: Boolean) {
+    fun getFavorites(sortAscending: Boolean) {
         request(mutableFavorites) {
-            val favoriteList = PreferenceSaver.getFavorites(favoriteIncludeThumbnail)
+            val favoriteList = PreferenceSaver.getFavorites(sortAscending)
             val filteredFavoriteList = mutableListOf<Favorite>()
             //过滤不存在的文件
             favoriteList.forEach {
@@ -43,8 +43,8 @@ class FavoriteViewModel: BaseViewModel() {
         // stored with the current time.
         request(mutableFavorite) {
             //检查收藏数据库是否存在，存在就删除，不存在就新增
-            val favoriteInControlStyle = PreferenceSaver.getFavoriteByPath(path)
-            if (favoriteInControlStyle != null){
+            val existing = PreferenceSaver.getFavoriteByPath(path)
+            if (existing != null){
                 PreferenceSaver.deleteFavoriteByPath(path)
                 ToastHelper.instance.show(R.string.favorite_remove_success)
             }else{
@@ -61,10 +61,10 @@ class FavoriteViewModel: BaseViewModel() {
         }
     }
 
-    fun deleteFavoriteByPath(path: String, lightModel: Boolean) {
+    fun deleteFavoriteByPath(path: String, sortAscending: Boolean) {
         request(mutableFavorites) {
             PreferenceSaver.deleteFavoriteByPath(path)
-            val favoriteList = PreferenceSaver.getFavorites(lightModel)
+            val favoriteList = PreferenceSaver.getFavorites(sortAscending)
             val filteredFavoriteList = mutableListOf<Favorite>()
             //过滤不存在的文件
             favoriteList.forEach {
