@@ -9,10 +9,10 @@ import com.sysalor.pdf.fragment.HistoryFragment
 import com.sysalor.pdf.fragment.LocalFragment
 
 class TabAdapter(
-    fragmentActivity: FragmentManager,
+    fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val items: ArrayList<Int>
-) : FragmentStateAdapter(fragmentActivity, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Only the number of items is read, never their values.
      */
