@@ -86,14 +86,14 @@ class CompressPdfViewModel : BaseViewModel() {
 
     // Re-encodes a matching image stream as JPEG at the given quality
     private fun compressImage(obj: PRStream, quality: Int) {
-        val fk = obj.get(PdfName.SUBTYPE)
+        val subtype = obj.get(PdfName.SUBTYPE)
 
         val l = obj.length
         System.out.println(l)
 
         // Only streams whose Subtype is Image are re-encoded; all others keep their
         // original bytes.
-        if (fk != null && fk.toString() == PdfName.IMAGE.toString()) {
+        if (subtype != null && subtype.toString() == PdfName.IMAGE.toString()) {
             val decoder = PdfImageObject(obj)
             val data: ByteArray = decoder.imageAsBytes
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)

@@ -51,8 +51,8 @@ class ExtractImagesViewModel : BaseViewModel() {
                 val obj = reader.getPdfObject(i)
                 if (obj != null && obj.isStream) {
                     val dictionary = obj as PRStream
-                    val obj = dictionary.get(PdfName.SUBTYPE)
-                    if (obj != null && obj.toString() == PdfName.IMAGE.toString()) {
+                    val subtype = dictionary.get(PdfName.SUBTYPE)
+                    if (subtype != null && subtype.toString() == PdfName.IMAGE.toString()) {
                         val imgByte = PdfImageObject(dictionary).imageAsBytes
                         val bitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.size)
                         // Numbering comes from successful saves, not from object numbers. If the

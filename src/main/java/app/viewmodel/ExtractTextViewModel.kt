@@ -55,10 +55,10 @@ class ExtractTextViewModel : BaseViewModel() {
         val pages = reader.numberOfPages
         try {
             for (i in 1..pages) {
-                val op = PdfTextExtractor(reader).getTextFromPage(i)
+                val pageText = PdfTextExtractor(reader).getTextFromPage(i)
                 // Each page is trimmed and ends with one newline, so blank pages still add an empty
                 // line.
-                result.append(op.trim { it <= ' ' })
+                result.append(pageText.trim { it <= ' ' })
                 result.append("\n")
             }
         } finally {

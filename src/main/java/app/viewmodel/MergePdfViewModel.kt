@@ -60,8 +60,8 @@ class MergePdfViewModel : BaseViewModel() {
             val reader = PdfReader(pdfPath)
             val pageCount = reader.numberOfPages
             for (page in 1..pageCount) {
-                val dic = writer.getImportedPage(reader, page)
-                writer.addPage(dic)
+                val importedPage = writer.getImportedPage(reader, page)
+                writer.addPage(importedPage)
             }
             writer.freeReader(reader)
             reader.close()
