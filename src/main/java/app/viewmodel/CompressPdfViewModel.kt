@@ -88,8 +88,7 @@ class CompressPdfViewModel : BaseViewModel() {
     private fun compressImage(obj: PRStream, quality: Int) {
         val subtype = obj.get(PdfName.SUBTYPE)
 
-        val l = obj.length
-        System.out.println(l)
+        System.out.println(obj.length)
 
         // Only streams whose Subtype is Image are re-encoded; all others keep their
         // original bytes.
