@@ -5,37 +5,37 @@ import viewmodel.BaseViewModel
 
 class ToggleViewModel : BaseViewModel() {
     /**
-     * Toggles do nothing while the value is null; C, D and F start at true, while A, B and E stay
-     * null until set.
+     * Toggles do nothing while the value is null; select-all, delete and refresh start at true,
+     * while editor mode, selection and sort order stay null until set.
      */
-    val switchAState = MutableLiveData<Boolean>()
-    val switchBState = MutableLiveData<Boolean>()
-    val switchCState = MutableLiveData<Boolean>(true)
-    val switchDState = MutableLiveData<Boolean>(true)
-    val switchEState = MutableLiveData<Boolean>()
-    val switchFState = MutableLiveData<Boolean>(true)
+    val editorModeState = MutableLiveData<Boolean>()
+    val hasSelectionState = MutableLiveData<Boolean>()
+    val selectAllState = MutableLiveData<Boolean>(true)
+    val deleteState = MutableLiveData<Boolean>(true)
+    val sortAscendingState = MutableLiveData<Boolean>()
+    val refreshState = MutableLiveData<Boolean>(true)
 
-    fun setSwitchAState(state: Boolean) {
-        switchAState.value = state
+    fun setEditorMode(state: Boolean) {
+        editorModeState.value = state
     }
 
-    fun setSwitchBState(state: Boolean) {
-        switchBState.value = state
+    fun setHasSelection(state: Boolean) {
+        hasSelectionState.value = state
     }
 
-    fun toggleSwitchC() {
-        switchCState.value?.let { switchCState.value = !it }
+    fun toggleSelectAll() {
+        selectAllState.value?.let { selectAllState.value = !it }
     }
 
-    fun toggleSwitchD() {
-        switchDState.value?.let { switchDState.value = !it }
+    fun toggleDelete() {
+        deleteState.value?.let { deleteState.value = !it }
     }
 
-    fun setSwitchEState(state: Boolean) {
-        switchEState.value = state
+    fun setSortAscending(state: Boolean) {
+        sortAscendingState.value = state
     }
 
-    fun toggleSwitchF() {
-        switchFState.value?.let { switchFState.value = !it }
+    fun toggleRefresh() {
+        refreshState.value?.let { refreshState.value = !it }
     }
 }

@@ -151,7 +151,7 @@ class HomePdfDataAdapter :
         // The selection is emptied both when entering and when leaving edit mode, so the toggle
         // state is always reported as false here.
         selectedIds.clear()
-        checkListener?.setSwitchBState(selectedIds.isNotEmpty())
+        checkListener?.setHasSelection(selectedIds.isNotEmpty())
     }
 
     /**
@@ -180,7 +180,7 @@ class HomePdfDataAdapter :
         }
 
         // The toggle receives true only while at least one id is selected.
-        checkListener?.setSwitchBState(selectedIds.isNotEmpty())
+        checkListener?.setHasSelection(selectedIds.isNotEmpty())
 
         notifyDataSetChanged() // 通知列表重绘，以刷新勾选状态
     }
@@ -198,6 +198,6 @@ class HomePdfDataAdapter :
             selectedIds.add(data.id)
         }
 
-        checkListener?.setSwitchBState(selectedIds.isNotEmpty())
+        checkListener?.setHasSelection(selectedIds.isNotEmpty())
     }
 }

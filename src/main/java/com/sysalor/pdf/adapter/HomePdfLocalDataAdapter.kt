@@ -177,7 +177,7 @@ class HomePdfLocalDataAdapter :
         notifyDataSetChanged() // 通知列表重绘，以显示/隐藏勾选框
 
         selectedIds.clear()
-        checkListener?.setSwitchBState(selectedIds.isNotEmpty())
+        checkListener?.setHasSelection(selectedIds.isNotEmpty())
     }
 
     /**
@@ -205,7 +205,7 @@ class HomePdfLocalDataAdapter :
                 selectedIds.remove(id)
             }
         }
-        checkListener?.setSwitchBState(selectedIds.isNotEmpty())
+        checkListener?.setHasSelection(selectedIds.isNotEmpty())
 
         notifyDataSetChanged() // 通知列表重绘，以刷新勾选状态
     }
@@ -222,6 +222,6 @@ class HomePdfLocalDataAdapter :
         } else {
             selectedIds.add(file.id)
         }
-        checkListener?.setSwitchBState(selectedIds.isNotEmpty())
+        checkListener?.setHasSelection(selectedIds.isNotEmpty())
     }
 }

@@ -82,7 +82,7 @@ class FavoriteFragment : BaseFragment() {
         favoriteViewModel.favorites.observe(viewLifecycleOwner) {
             setList(it)
         }
-        sortViewModel.switchEState.observe(viewLifecycleOwner) {
+        sortViewModel.sortAscendingState.observe(viewLifecycleOwner) {
             updateSort(it)
         }
     }

@@ -61,7 +61,7 @@ class HistoryFragment : BaseFragment() {
     private fun initListener() {
         adapter.setOnItemLongClickListener { _, _, _ ->
             if (!adapter.isEditMode()) {
-                editorViewModel.setSwitchAState(true)
+                editorViewModel.setEditorMode(true)
             }
             true
         }
@@ -171,11 +171,11 @@ class HistoryFragment : BaseFragment() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed.
         pdfViewModel.pdfDataList.observe(viewLifecycleOwner, ::setList)
 
-        editorViewModel.switchAState.observe(viewLifecycleOwner, ::updateEditorMode)
-        editorViewModel.switchCState.observe(viewLifecycleOwner, ::selectAll)
-        editorViewModel.switchDState.observe(viewLifecycleOwner, ::deleteData)
-        editorViewModel.switchFState.observe(viewLifecycleOwner, ::refreshData)
-        editorViewModel.switchEState.observe(viewLifecycleOwner, ::updateSort)
+        editorViewModel.editorModeState.observe(viewLifecycleOwner, ::updateEditorMode)
+        editorViewModel.selectAllState.observe(viewLifecycleOwner, ::selectAll)
+        editorViewModel.deleteState.observe(viewLifecycleOwner, ::deleteData)
+        editorViewModel.refreshState.observe(viewLifecycleOwner, ::refreshData)
+        editorViewModel.sortAscendingState.observe(viewLifecycleOwner, ::updateSort)
     }
 
     private fun updateAdContainer() {
@@ -207,7 +207,7 @@ class HistoryFragment : BaseFragment() {
             }
         }
         pdfViewModel.deletePdfDataByIds(adapter.getSelectedIds())
-        editorViewModel.toggleSwitchF()
+        editorViewModel.toggleRefresh()
     }
 
     private val receiver = object : BroadcastReceiver() {

@@ -108,11 +108,11 @@ class HomeMainFragment : BaseFragment() {
         }
 
         binding.backButton.setSingleClickListener {
-            toggleViewModel.setSwitchAState(false)
+            toggleViewModel.setEditorMode(false)
         }
 
         binding.editorContainer.setSingleClickListener {
-            toggleViewModel.toggleSwitchC()
+            toggleViewModel.toggleSelectAll()
         }
 
         binding.deleteContainer.setSingleClickListener {
@@ -121,9 +121,9 @@ class HomeMainFragment : BaseFragment() {
             if (!binding.deleteText.isChecked) {
                 return@setSingleClickListener
             }
-            toggleViewModel.toggleSwitchD()
+            toggleViewModel.toggleDelete()
             // Editor mode is left after deleting, which restores the title bar, tabs and swiping.
-            toggleViewModel.setSwitchAState(false)
+            toggleViewModel.setEditorMode(false)
         }
 
         binding.sortLayout.setSingleClickListener {
@@ -132,7 +132,7 @@ class HomeMainFragment : BaseFragment() {
             binding.sortShowButton.toggle()
             AnalyticsLogger.logFilePageClick("排序")
             RewardVideoAdController.showAd(requireActivity())
-            toggleViewModel.setSwitchEState(binding.sortShowButton.isChecked)
+            toggleViewModel.setSortAscending(binding.sortShowButton.isChecked)
         }
         binding.searchIcon.setSingleClickListener {
             AnalyticsLogger.logFilePageClick("搜索")
@@ -239,8 +239,8 @@ class HomeMainFragment : BaseFragment() {
         setupClicks()
         setupTabs()
         setupViewPager()
-        toggleViewModel.switchBState.observe(viewLifecycleOwner) { isSelected -> deleteCanClick(isSelected) }
-        toggleViewModel.switchAState.observe(viewLifecycleOwner) { isEditorMode ->
+        toggleViewModel.hasSelectionState.observe(viewLifecycleOwner) { isSelected -> deleteCanClick(isSelected) }
+        toggleViewModel.editorModeState.observe(viewLifecycleOwner) { isEditorMode ->
             updateEditorMode(isEditorMode)
         }
     }

@@ -164,11 +164,11 @@ class LocalFragment : BaseFragment() {
         adapter.setFooterView(createFooterView())
 
         localViewModel.pdfFileList.observe(viewLifecycleOwner, this::setList)
-        sharedViewModel.switchAState.observe(viewLifecycleOwner, this::updateEditorMode)
-        sharedViewModel.switchCState.observe(viewLifecycleOwner, this::selectAll)
-        sharedViewModel.switchDState.observe(viewLifecycleOwner, this::deleteData)
-        sharedViewModel.switchFState.observe(viewLifecycleOwner, this::refreshData)
-        sharedViewModel.switchEState.observe(viewLifecycleOwner, this::updateSort)
+        sharedViewModel.editorModeState.observe(viewLifecycleOwner, this::updateEditorMode)
+        sharedViewModel.selectAllState.observe(viewLifecycleOwner, this::selectAll)
+        sharedViewModel.deleteState.observe(viewLifecycleOwner, this::deleteData)
+        sharedViewModel.refreshState.observe(viewLifecycleOwner, this::refreshData)
+        sharedViewModel.sortAscendingState.observe(viewLifecycleOwner, this::updateSort)
         initListener()
     }
 
@@ -180,7 +180,7 @@ class LocalFragment : BaseFragment() {
         // Enters edit mode only when it is not already on; returning true consumes the long press.
         adapter.setOnItemLongClickListener { _, _, _ ->
             if (adapter.isEditMode().not()) {
-                sharedViewModel.setSwitchAState(true)
+                sharedViewModel.setEditorMode(true)
             }
             true
         }
@@ -225,7 +225,7 @@ class LocalFragment : BaseFragment() {
                                 // switch on the main thread.
                                 delay(200)
                                 withContext(Dispatchers.Main) {
-                                    sharedViewModel.toggleSwitchF() // 切换开关状态
+                                    sharedViewModel.toggleRefresh() // 切换开关状态
                                 }
 
                             }
@@ -242,7 +242,7 @@ class LocalFragment : BaseFragment() {
                             }
                             // Refresh is toggled even when the file was already gone, so the list
                             // drops the stale entry.
-                            sharedViewModel.toggleSwitchF() // 切换开关状态
+                            sharedViewModel.toggleRefresh() // 切换开关状态
                         }
                     }
                 })

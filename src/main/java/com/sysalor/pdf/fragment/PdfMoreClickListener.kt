@@ -36,7 +36,7 @@ class PdfMoreClickListener(val data: PdfData, val fragment: HistoryFragment) : R
             FileStorage.getInstance().scanMediaFile(fragment.requireContext(), data.path)
 
             withContext(Dispatchers.Main) {
-                fragment.editorViewModel.toggleSwitchF()
+                fragment.editorViewModel.toggleRefresh()
             }
         }
     }
