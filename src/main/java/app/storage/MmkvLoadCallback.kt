@@ -8,15 +8,15 @@ import com.tencent.mmkv.MMKV
 
 class MmkvLoadCallback(private val application: Application) : MMKV.LibLoader {
     /**
-     * Only Exception is caught and logged with the path. An Error thrown by the loader still
+     * Only Exception is caught and logged with the name. An Error thrown by the loader still
      * propagates.
      */
-    override fun loadLibrary(soPath: String) {
-        Logger.instance.info(LogCategory.LC_STORE_DATA, "加载库", soPath)
+    override fun loadLibrary(libName: String) {
+        Logger.instance.info(LogCategory.LC_STORE_DATA, "加载库", libName)
         try {
-            NativeLibraryLoader.load(application, soPath)
+            NativeLibraryLoader.load(application, libName)
         } catch (e: Exception) {
-            Logger.instance.error(LogCategory.LC_STORE_DATA, "mmkv相关库加载失败", soPath)
+            Logger.instance.error(LogCategory.LC_STORE_DATA, "mmkv相关库加载失败", libName)
         }
     }
 }
