@@ -21,8 +21,9 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 
 /**
- * Database with two tables, pdf_data and tab_favorite. The CREATE statements in a, the expected
- * columns in g and the table names in g() must all describe the same schema.
+ * Database with two tables, pdf_data and tab_favorite. The CREATE statements in createAllTables, the
+ * expected columns in onValidateSchema and the table names in createInvalidationTracker() must all
+ * describe the same schema.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -55,8 +56,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `pdf_data`");
         _db.execSQL("DROP TABLE IF EXISTS `tab_favorite`");
         if (AppDatabase_Impl.this.mCallbacks != null) {
-          // The size is read once, so entries added to h during the loop are not visited. A null h
-          // skips the loop.
+          // The size is read once, so entries added to mCallbacks during the loop are not visited. A
+          // null mCallbacks skips the loop.
           for (int _i = 0, _size = AppDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
@@ -74,7 +75,8 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // Order: a is set first, then v runs, then each entry of h gets c in list order.
+        // Order: mDatabase is set first, then internalInitInvalidationTracker runs, then each entry
+        // of mCallbacks gets onOpen in list order.
         AppDatabase_Impl.this.mDatabase = _db;
         AppDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (AppDatabase_Impl.this.mCallbacks != null) {
