@@ -41,17 +41,17 @@ object BitmapUtils {
     }
 
     /**
-     * Rotates about the centre. The source is recycled unless isFromGilde is set or createBitmap
+     * Rotates about the centre. The source is recycled unless isFromGlide is set or createBitmap
      * returned the same instance, so callers must not reuse it. If rotation fails, the unrotated
      * source is returned.
      */
-    fun rotateBitmap(bitmap: Bitmap, angle: Float, isFromGilde: Boolean = false): Bitmap {
+    fun rotateBitmap(bitmap: Bitmap, angle: Float, isFromGlide: Boolean = false): Bitmap {
         val matrix = Matrix()
         matrix.setRotate(angle, bitmap.width / 2f, bitmap.height / 2f)
         return try {
             val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
             // 如果不是从 Glide 来的图片，回收原始bitmap
-            if (!isFromGilde && rotatedBitmap != bitmap && !bitmap.isRecycled) {
+            if (!isFromGlide && rotatedBitmap != bitmap && !bitmap.isRecycled) {
                 bitmap.recycle()
             }
             rotatedBitmap
