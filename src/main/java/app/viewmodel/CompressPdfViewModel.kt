@@ -24,7 +24,7 @@ class CompressPdfViewModel : BaseViewModel() {
     val result: LiveData<String> = resultData
 
     /**
-     * On success result receives outputPath; failures from compression, URI lookup or crateData
+     * On success result receives outputPath; failures from compression, URI lookup or createData
      * reach error instead.
      */
     fun compress(
@@ -32,17 +32,17 @@ class CompressPdfViewModel : BaseViewModel() {
         inputPath: String?,
         outputPath: String,
         quality: Int,
-        crateData: suspend (String, Uri) -> Uri?
+        createData: suspend (String, Uri) -> Uri?
     ) {
         runAsync(resultData) {
             Logger.instance.d(
                 "CompressPdfViewModel-->", "inputPath:$inputPath,outputPath:$outputPath,quality:$quality"
             )
-            // compressFile returns outputPath unchanged, so the URI, crateData and the media scan
+            // compressFile returns outputPath unchanged, so the URI, createData and the media scan
             // all refer to the written file.
             val path = compressFile(inputPath, outputPath, quality)
             val uri = ImageFileHelper.getFileUriForPath(context, path)
-            val data = crateData(path, uri)
+            val data = createData(path, uri)
             Logger.instance.d("CompressPdfViewModel-->", "data:$data")
             // A failed media scan is ignored so the compressed file is still reported as the
             // result.

@@ -26,12 +26,12 @@ class ExtractTextViewModel : BaseViewModel() {
             context: Context,
             pdfPath: String,
             textPath: String,
-            crateData: suspend (inputPath: String, fileUri: Uri) -> Uri?
+            createData: suspend (inputPath: String, fileUri: Uri) -> Uri?
     ) {
         runAsync(mutableProgress) {
             Logger.d("ExtractTextViewModel-->", "inputPath:$pdfPath,outputPath:$textPath")
             // Status 1 means the document has no text and no file was written. Status 2 means the
-            // file was written and handed to crateData.
+            // file was written and handed to createData.
             val outputPath = extractText(pdfPath, textPath) ?: return@runAsync 1
             // A failed media scan is ignored and does not change the status.
             try {
@@ -40,7 +40,7 @@ class ExtractTextViewModel : BaseViewModel() {
             } catch (e: Exception) {
             }
             val uri = ImageFileHelper.getFileUriForPath(context, outputPath)
-            val data = crateData(outputPath, uri)
+            val data = createData(outputPath, uri)
             Logger.d("ExtractTextViewModel-->", "data:$data")
             return@runAsync 2
         }

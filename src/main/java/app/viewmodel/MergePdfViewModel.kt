@@ -26,7 +26,7 @@ class MergePdfViewModel : BaseViewModel() {
             context: Context,
             mergerPath: String,
             list: ArrayList<String>,
-            crateData: suspend (inputPath: String?, fileUri: Uri?) -> Uri?
+            createData: suspend (inputPath: String?, fileUri: Uri?) -> Uri?
     ) {
         runAsync(mutableResult) {
             Logger.d("MergePdfViewModel-->", "outputPath:$mergerPath")
@@ -34,7 +34,7 @@ class MergePdfViewModel : BaseViewModel() {
             // file.
             val outputPath = mergePdfs(mergerPath, list)
             val uri = ImageFileHelper.getFileUriForPath(context, outputPath)
-            val data = crateData(outputPath, uri)
+            val data = createData(outputPath, uri)
             Logger.d("MergePdfViewModel-->", "data:$data")
             // A failed media scan is ignored; the output path is still posted.
             try {

@@ -136,7 +136,7 @@ class SplitFileViewModel : BaseViewModel() {
         text: String,
         folder: String,
         name: String,
-        crateData: suspend (path: String, uri: Uri) -> Uri
+        createData: suspend (path: String, uri: Uri) -> Uri
     ) {
         runAsync(mutableResults) {
             Logger.instance.d("SplitFileViewModel-->", "inputPath:$inputPath,text:$text,folder:$folder,name:$name")
@@ -145,12 +145,12 @@ class SplitFileViewModel : BaseViewModel() {
             for (path in paths) {
                 Logger.instance.d("SplitFileViewModel-->", "path:$path")
                 val uri = ImageFileHelper.getFileUriForPath(context, path)
-                val data = crateData(path, uri)
+                val data = createData(path, uri)
                 Logger.instance.d("SplitFileViewModel-->", "data:$data")
                 try {
                     val result = scanMediaFile(context, path)
                     Logger.instance.d("SplitFileViewModel-->", "result:$result")
-                    // The PDF is loaded from the Uri returned by crateData, so crateData must run
+                    // The PDF is loaded from the Uri returned by createData, so createData must run
                     // first.
                     val pdfFile = PdfFileLoader.instance.loadPdfFile(context, data)
                     val item = PdfFileLoader.instance.toPdfFile(pdfFile)

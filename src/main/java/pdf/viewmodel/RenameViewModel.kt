@@ -22,7 +22,7 @@ class RenameViewModel : BaseViewModel() {
         pdfFile: String,
         newFilePath: String,
         repository: PreferenceSaver,
-        crateData: (old: PdfData, newFile: String, uri: Uri) -> PdfData
+        createData: (old: PdfData, newFile: String, uri: Uri) -> PdfData
     ) {
         runAsync(renameResultSource) {
             try {
@@ -32,12 +32,12 @@ class RenameViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 // 扫描失败不影响后续数据更新
             }
-            // The record is found by the old path, then replaced by crateData with the new path
+            // The record is found by the old path, then replaced by createData with the new path
             // and its Uri; a file with no record only gets the rename.
             val pdfData = repository.findPdfDataByPath(pdfFile) ?: return@runAsync newFilePath
             Logger.d("pdfData:$pdfData")
             repository.updatePdfData(
-                crateData(
+                createData(
                     pdfData,
                     newFilePath,
                     FileStorage.getInstance().getUriForPath(newFilePath)

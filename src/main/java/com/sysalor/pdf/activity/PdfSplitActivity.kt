@@ -162,11 +162,11 @@ class PdfSplitActivity : PdfActivity() {
                             splitDialog.show()
                         }
 
-                        // crateData runs for each output file, storing its record and giving back
+                        // createData runs for each output file, storing its record and giving back
                         // the uri used in results.
                         viewModel.split(
                             this, filePath, text,
-                            FileStorage.getInstance().getFilesPdfDir(), name, ::crateData
+                            FileStorage.getInstance().getFilesPdfDir(), name, ::createData
                         )
                     }
                 }
@@ -177,7 +177,7 @@ class PdfSplitActivity : PdfActivity() {
     }
 
     // Stores a record for a split output file and returns its content uri.
-    private suspend fun crateData(path: String, uri: Uri?): Uri {
+    private suspend fun createData(path: String, uri: Uri?): Uri {
         // The uri supplied by the caller wins; otherwise one is derived from the path.
         val pathUri = uri ?: FileStorage.getInstance().getUriForPath(path)
         Logger.debug("path:$path,uri:$pathUri")

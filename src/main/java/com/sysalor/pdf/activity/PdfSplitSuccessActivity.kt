@@ -103,7 +103,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
         NativeAdController.showAd(this)
     }
 
-    private fun crateData(pdfData: PdfData, path: String, uri: Uri?): PdfData {
+    private fun createData(pdfData: PdfData, path: String, uri: Uri?): PdfData {
         // Falls back to a storage lookup for the path when the rename gave no URI.
         val pathUri = uri ?: FileStorage.getInstance().getUriForPath(path)
         Logger.instance.d("path:$path,uri:$pathUri")
@@ -175,7 +175,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
                             newFilePath,
                             PreferenceSaver.instance
                         ) { pdfData, newPath, uri ->
-                            crateData(pdfData, newPath, uri)
+                            createData(pdfData, newPath, uri)
                         }
                     }
                 }

@@ -184,7 +184,7 @@ class PdfSelectFragment : Fragment() {
         // Files are merged in the order they were picked.
         val paths = ArrayList(fileAdapter.selectList.mapNotNull { it.data })
         askName(1) { name ->
-            mergeViewModel.startMerge(requireContext(), outputPath(name, ".pdf"), paths, ::crateData)
+            mergeViewModel.startMerge(requireContext(), outputPath(name, ".pdf"), paths, ::createData)
         }
     }
 
@@ -195,7 +195,7 @@ class PdfSelectFragment : Fragment() {
             if (resultCode == Activity.RESULT_OK && quality > 0) {
                 askName(3) { name ->
                     originalSize = size
-                    compressViewModel.compress(requireContext(), path, outputPath(name, ".pdf"), quality, ::crateData)
+                    compressViewModel.compress(requireContext(), path, outputPath(name, ".pdf"), quality, ::createData)
                 }
             }
         }
@@ -204,7 +204,7 @@ class PdfSelectFragment : Fragment() {
     private fun extractText(path: String) {
         askName(4) { name ->
             textPath = outputPath(name, ".txt")
-            extractTextViewModel.startExtractText(requireContext(), path, textPath, ::crateData)
+            extractTextViewModel.startExtractText(requireContext(), path, textPath, ::createData)
         }
     }
 
@@ -261,7 +261,7 @@ class PdfSelectFragment : Fragment() {
     }
 
     // Stores the history record of a tool's output file and returns its content uri.
-    private suspend fun crateData(path: String?, uri: Uri?): Uri? {
+    private suspend fun createData(path: String?, uri: Uri?): Uri? {
         val filePath = path ?: return uri
         val pathUri = uri ?: FileStorage.getInstance().getUriForPath(filePath)
         PreferenceSaver.pdfDataDao().insert(
