@@ -69,7 +69,7 @@ class VipServerTest {
     fun reportsReachTheServer() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         StatsManager.init(app, false)
-        StatsManager.setUserId("vip_test_event")
+        StatsManager.trackEvent("vip_test_event")
         StatsManager.recordPurchase("GPA.2", "pdf.month.2.99_3", 2L, "token-2", "subs")
 
         assertTrue(waitFor { receivedPaths().any { it.endsWith("/googlePay/purchaseReport.html") } })

@@ -50,7 +50,7 @@ class AdmobExitNativeAd : NativeAdLoader() {
 
     override fun reportStatus(event: String) {
         val name = "工具选择页原生广告_$event"
-        StatsManager.setUserId(name)
+        StatsManager.trackEvent(name)
         AnalyticsTracker.instance.logEvent(name)
     }
 

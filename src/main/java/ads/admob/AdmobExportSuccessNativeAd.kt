@@ -28,7 +28,7 @@ class AdmobExportSuccessNativeAd : NativeAdLoader() {
     override fun reportStatus(event: String) {
         // Every event is logged with the "扫描成功页原生广告_" prefix.
         val name = "扫描成功页原生广告_$event"
-        StatsManager.setUserId(name)
+        StatsManager.trackEvent(name)
         AnalyticsTracker.instance.logEvent(name)
     }
 

@@ -31,7 +31,7 @@ class AdmobReadBackInterAd : InterstitialAdBase() {
     override fun reportStatus(event: String) {
         // Every event is logged with the "返回插屏广告_" prefix.
         val name = "返回插屏广告_$event"
-        StatsManager.setUserId(name)
+        StatsManager.trackEvent(name)
         AnalyticsTracker.instance.logEvent(name)
     }
 

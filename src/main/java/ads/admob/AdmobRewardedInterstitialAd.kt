@@ -136,7 +136,7 @@ class AdmobRewardedInterstitialAd private constructor() : BaseAd() {
     override fun reportStatus(event: String) {
         // For example, "加载成功" is logged as "激励弹窗广告_加载成功".
         val name = "激励弹窗广告_$event"
-        StatsManager.setUserId(name)
+        StatsManager.trackEvent(name)
         AnalyticsTracker.instance.logEvent(name)
     }
 

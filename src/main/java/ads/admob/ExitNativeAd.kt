@@ -47,7 +47,7 @@ class ExitNativeAd : NativeAdLoader() {
     }
 
     override fun reportStatus(event: String) {
-        StatsManager.setUserId("退出原生广告_$event")
+        StatsManager.trackEvent("退出原生广告_$event")
         AnalyticsTracker.logEvent("退出原生广告_$event")
     }
 }

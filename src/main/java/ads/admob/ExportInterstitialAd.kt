@@ -36,7 +36,7 @@ class ExportInterstitialAd : InterstitialAdBase() {
     }
 
     override fun reportStatus(event: String) {
-        StatsManager.setUserId("功能成功插屏广告_$event")
+        StatsManager.trackEvent("功能成功插屏广告_$event")
         AnalyticsTracker.logEvent("功能成功插屏广告_$event")
     }
 }

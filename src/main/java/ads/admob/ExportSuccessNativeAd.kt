@@ -75,7 +75,7 @@ class ExportSuccessNativeAd : NativeAdLoader() {
     }
 
     override fun reportStatus(event: String) {
-        StatsManager.setUserId("转化成功页原生广告_$event")
+        StatsManager.trackEvent("转化成功页原生广告_$event")
         AnalyticsTracker.logEvent("转化成功页原生广告_$event")
     }
 }

@@ -36,7 +36,7 @@ class HomeInterstitialAd : InterstitialAdBase() {
     }
 
     override fun reportStatus(event: String) {
-        StatsManager.setUserId("首页插屏广告_$event")
+        StatsManager.trackEvent("首页插屏广告_$event")
         AnalyticsTracker.logEvent("首页插屏广告_$event")
     }
 }

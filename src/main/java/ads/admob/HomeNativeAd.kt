@@ -47,7 +47,7 @@ class HomeNativeAd : NativeAdLoader() {
     }
 
     override fun reportStatus(event: String) {
-        StatsManager.setUserId("首页原生广告_$event")
+        StatsManager.trackEvent("首页原生广告_$event")
         AnalyticsTracker.logEvent("首页原生广告_$event")
     }
 }

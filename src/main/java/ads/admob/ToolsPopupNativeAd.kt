@@ -31,7 +31,7 @@ class ToolsPopupNativeAd : NativeAdLoader() {
 
     override fun reportStatus(event: String) {
         // Every status is reported to both trackers under the same prefixed event name.
-        StatsManager.setUserId("工具页弹窗原生广告_$event")
+        StatsManager.trackEvent("工具页弹窗原生广告_$event")
         AnalyticsTracker.logEvent("工具页弹窗原生广告_$event")
     }
 

@@ -21,10 +21,10 @@ object AdMobBannerManager {
 
     /**
      * The event name is the fixed prefix, an underscore, then subName. The same string is also
-     * passed to setUserId.
+     * passed to StatsManager.trackEvent.
      */
     private fun logEvent(subName: String) {
-        StatsManager.setUserId("选择页横幅广告${"_${subName}"}")
+        StatsManager.trackEvent("选择页横幅广告${"_${subName}"}")
         AnalyticsTracker.instance.logEvent("选择页横幅广告${"_${subName}"}")
     }
 

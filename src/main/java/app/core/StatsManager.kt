@@ -96,8 +96,8 @@ object StatsManager {
     }
 
     @JvmStatic
-    fun setUserId(s: String) {
-        ReportingTracker.getInstance().trackEvent(s)
+    fun trackEvent(eventName: String) {
+        ReportingTracker.getInstance().trackEvent(eventName)
     }
 
     @JvmStatic

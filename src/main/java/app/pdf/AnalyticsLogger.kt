@@ -5,7 +5,7 @@ import app.core.StatsManager
 import com.sysalor.pdf.activity.QrCodeActivity
 
 /**
- * Each call sends one key as both the StatsManager user id and the event name: the page prefix
+ * Each call sends one key as the event name to both StatsManager and Firebase: the page prefix
  * followed directly by the event. For example, logEditPage("x") gives "转换_编辑页x".
  */
 object AnalyticsLogger {
@@ -15,7 +15,7 @@ object AnalyticsLogger {
      * @param event 事件标识
      */
     fun logBatchCropPage(event: String) {
-        StatsManager.setUserId("转换_批量裁剪页$event")
+        StatsManager.trackEvent("转换_批量裁剪页$event")
         AnalyticsTracker.logEvent("转换_批量裁剪页$event")
     }
 
@@ -24,7 +24,7 @@ object AnalyticsLogger {
      * @param event 事件标识
      */
     fun logEditPage(event: String) {
-        StatsManager.setUserId("转换_编辑页$event")
+        StatsManager.trackEvent("转换_编辑页$event")
         AnalyticsTracker.logEvent("转换_编辑页$event")
     }
 
@@ -33,7 +33,7 @@ object AnalyticsLogger {
      * @param event 事件标识
      */
     fun logSharePage(event: String) {
-        StatsManager.setUserId("转换_分享页$event")
+        StatsManager.trackEvent("转换_分享页$event")
         AnalyticsTracker.logEvent("转换_分享页$event")
     }
 
@@ -42,7 +42,7 @@ object AnalyticsLogger {
      * @param event 事件标识
      */
     fun logFilePageClick(event: String) {
-        StatsManager.setUserId("文件页点击$event")
+        StatsManager.trackEvent("文件页点击$event")
         AnalyticsTracker.logEvent("文件页点击$event")
     }
 
@@ -58,7 +58,7 @@ object AnalyticsLogger {
         } else {
             "二维码扫描_"
         }
-        StatsManager.setUserId(analyticsKey + event)
+        StatsManager.trackEvent(analyticsKey + event)
         AnalyticsTracker.logEvent(analyticsKey + event)
     }
 
@@ -67,7 +67,7 @@ object AnalyticsLogger {
      * @param event 事件标识
      */
     fun logCropPage(event: String) {
-        StatsManager.setUserId("转换_裁剪页$event")
+        StatsManager.trackEvent("转换_裁剪页$event")
         AnalyticsTracker.logEvent("转换_裁剪页$event")
     }
 
@@ -76,7 +76,7 @@ object AnalyticsLogger {
      * @param event 事件标识
      */
     fun logSortPage(event: String) {
-        StatsManager.setUserId("转换_排序页$event")
+        StatsManager.trackEvent("转换_排序页$event")
         AnalyticsTracker.logEvent("转换_排序页$event")
     }
 }

@@ -105,7 +105,7 @@ class StartPageActivity : BaseActivity() {
         viewModel.fetchShuffleInfo()
 
         StatsManager.initIfNeeded()
-        StatsManager.setUserId("user_open")
+        StatsManager.trackEvent("user_open")
 
         // Open the main screen after 3 seconds even if loading is still pending
         lifecycleScope.launch(Dispatchers.IO) {

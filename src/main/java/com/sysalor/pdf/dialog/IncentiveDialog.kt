@@ -114,8 +114,8 @@ class IncentiveDialog(activity: Activity, val type: String) :
     }
 
     private fun trackEvent(eventName: String) {
-        // Each event name is also passed to setUserId before it is logged.
-        StatsManager.setUserId(eventName)
+        // Each event name is also passed to StatsManager.trackEvent before it is logged.
+        StatsManager.trackEvent(eventName)
         AnalyticsTracker.logEvent(eventName)
     }
 }

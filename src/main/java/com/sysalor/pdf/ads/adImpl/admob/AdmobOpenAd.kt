@@ -196,7 +196,7 @@ class AdmobOpenAd private constructor() :
     }
 
     override fun reportStatus(event: String) {
-        StatsManager.setUserId("开屏广告_$event")
+        StatsManager.trackEvent("开屏广告_$event")
         AnalyticsTracker.logEvent("开屏广告_$event")
     }
 
