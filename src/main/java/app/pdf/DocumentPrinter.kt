@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import android.print.PrintAttributes
 import android.print.PrintManager
 import app.pdf.ui.PdfPrintAdapter
 
@@ -25,7 +24,6 @@ object DocumentPrinter {
     fun printPdf(activity: Activity, filePath: Uri) {
         val printManager = (activity.getSystemService(Context.PRINT_SERVICE) as PrintManager)
         val printAdapter = PdfPrintAdapter(fileUri = filePath)
-        PrintAttributes.Builder()
         // Null attributes leave paper size, orientation and similar settings to the print dialog's
         // defaults.
         printManager.print(printJobName, printAdapter, null)
@@ -39,7 +37,6 @@ object DocumentPrinter {
         // This follows the same flow as printPdf, but the adapter reads the document from a file
         // path instead of a URI.
         val printAdapter = PdfPrintAdapter(filePath)
-        PrintAttributes.Builder()
         printManager.print(printJobName, printAdapter, null)
     }
 }
