@@ -100,7 +100,7 @@ object DeviceInfo {
             if (dir == null) {
                 dir = context.filesDir
             }
-            val statFs = StatFs(dir!!.path)
+            val statFs = StatFs(dir.path)
             sizes[0] = statFs.blockSizeLong * statFs.blockCountLong
             sizes[1] = statFs.availableBlocksLong * statFs.blockSizeLong
         }

@@ -93,8 +93,7 @@ class CompressPdfViewModel : BaseViewModel() {
         // Only streams whose Subtype is Image are re-encoded; all others keep their
         // original bytes.
         if (subtype != null && subtype.toString() == PdfName.IMAGE.toString()) {
-            val decoder = PdfImageObject(obj)
-            val data: ByteArray = decoder.imageAsBytes
+            val data = PdfImageObject(obj).imageAsBytes
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
 
             // Bytes that BitmapFactory cannot decode leave the stream untouched.
