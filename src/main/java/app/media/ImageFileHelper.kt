@@ -81,10 +81,10 @@ object ImageFileHelper {
      */
     fun stripDocumentExtension(path: String): String {
         var removeProjectFolder = path
-        val firstFileSeparatorIndex = removeProjectFolder.lastIndexOf(File.separator)
-        if (firstFileSeparatorIndex != -1) {
+        val lastFileSeparatorIndex = removeProjectFolder.lastIndexOf(File.separator)
+        if (lastFileSeparatorIndex != -1) {
             // The folders are dropped, so "a/b/c.pdf" becomes "c".
-            removeProjectFolder = removeProjectFolder.substring(firstFileSeparatorIndex + 1)
+            removeProjectFolder = removeProjectFolder.substring(lastFileSeparatorIndex + 1)
         }
         if (removeProjectFolder.endsWith(".pdf")) {
             // indexOf finds the first ".pdf", so "x.pdf.pdf" becomes "x".
