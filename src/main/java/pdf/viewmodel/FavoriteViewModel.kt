@@ -38,7 +38,7 @@ class FavoriteViewModel: BaseViewModel() {
     /**
      * 添加收藏,如果存在就删除
      */
-    fun favorites(path: String, name: String, size: Long) {
+    fun favorites(path: String, name: String, createTime: Long) {
         // Toggles the favorite: an existing entry for the path is removed, otherwise a new one is
         // stored with the current time.
         request(mutableFavorite) {
@@ -48,7 +48,7 @@ class FavoriteViewModel: BaseViewModel() {
                 PreferenceSaver.deleteFavoriteByPath(path)
                 ToastHelper.instance.show(R.string.favorite_remove_success)
             }else{
-                PreferenceSaver.insertFavorites(Favorite(path, name, size, System.currentTimeMillis()))
+                PreferenceSaver.insertFavorites(Favorite(path, name, createTime, System.currentTimeMillis()))
                 RatingPrefs.instance.setFirstFavorite(true)
                 mutableFavoriteChanged.postValue(true)
                 ToastHelper.instance.show(R.string.favorite_add_success)
