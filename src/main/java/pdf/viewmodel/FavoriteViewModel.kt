@@ -38,7 +38,7 @@ class FavoriteViewModel: BaseViewModel() {
     /**
      * 添加收藏,如果存在就删除
      */
-    fun favorites(path: String, name: String, createTime: Long) {
+    fun toggleFavorite(path: String, name: String, createTime: Long) {
         // Toggles the favorite: an existing entry for the path is removed, otherwise a new one is
         // stored with the current time.
         request(mutableFavorite) {

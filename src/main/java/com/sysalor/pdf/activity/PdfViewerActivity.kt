@@ -113,7 +113,7 @@ class PdfViewerActivity : PdfActivity() {
         moreBinding.collectLayout.setSingleClickListener {
             // Adds the file to the favourites, or removes it when it is there already.
             val path = pdfPath.ifEmpty { pdfUri?.let { PdfFileLoader.getPathFromUri(this, it) }.orEmpty() }
-            if (path.isNotEmpty()) favoriteViewModel.favorites(path, File(path).nameWithoutExtension, File(path).lastModified())
+            if (path.isNotEmpty()) favoriteViewModel.toggleFavorite(path, File(path).nameWithoutExtension, File(path).lastModified())
             toolDialog.dismiss()
         }
         moreBinding.printLayout.setSingleClickListener {

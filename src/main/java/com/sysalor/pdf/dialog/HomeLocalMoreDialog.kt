@@ -134,7 +134,7 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
             // Until a Favorite arrives, favorite is null, so the comparison is false and the
             // second event name is logged.
             AnalyticsTracker.logEvent(if (favorite?.favoriteTime == -1L) "首页本地_点击收藏" else "首页本地_取消收藏")
-            pdfFile.data?.let { viewModel.favorites(it, getDisplayName(),  pdfFile.dateAdded*1000) }
+            pdfFile.data?.let { viewModel.toggleFavorite(it, getDisplayName(),  pdfFile.dateAdded*1000) }
             dismiss()
         }
         binding.renameLayout.setOnClickListener {

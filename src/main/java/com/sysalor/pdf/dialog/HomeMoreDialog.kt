@@ -60,7 +60,7 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
             AnalyticsTracker.logEvent(tips)
 
             // The same addFavorite call is made whether the event logged was add or remove.
-            viewModel.favorites(pdfData.path, pdfData.pdfName, pdfData.createTime)
+            viewModel.toggleFavorite(pdfData.path, pdfData.pdfName, pdfData.createTime)
             dismiss()
         }
 
