@@ -26,12 +26,12 @@ class ExtractTextViewModel : BaseViewModel() {
             context: Context,
             pdfPath: String,
             textPath: String,
-            crateData: suspend (inputPath: String, fileUri: Uri) -> Uri?
+            createData: suspend (inputPath: String, fileUri: Uri) -> Uri?
     ) {
         runAsync(mutableProgress) {
             Logger.d("ExtractTextViewModel-->", "inputPath:$pdfPath,outputPath:$textPath")
             // Status 1 means the document has no text and no file was written. Status 2 means the
-            // file was written and handed to crateData.
+            // file was written and handed to createData.
             val outputPath = extractText(pdfPath, textPath) ?: return@runAsync 1
             // A failed media scan is ignored and does not change the status.
             try {
@@ -40,7 +40,7 @@ class ExtractTextViewModel : BaseViewModel() {
             } catch (e: Exception) {
             }
             val uri = ImageFileHelper.getFileUriForPath(context, outputPath)
-            val data = crateData(outputPath, uri)
+            val data = createData(outputPath, uri)
             Logger.d("ExtractTextViewModel-->", "data:$data")
             return@runAsync 2
         }
@@ -55,10 +55,10 @@ class ExtractTextViewModel : BaseViewModel() {
         val pages = reader.numberOfPages
         try {
             for (i in 1..pages) {
-                val op = PdfTextExtractor(reader).getTextFromPage(i)
+                val pageText = PdfTextExtractor(reader).getTextFromPage(i)
                 // Each page is trimmed and ends with one newline, so blank pages still add an empty
                 // line.
-                result.append(op.trim { it <= ' ' })
+                result.append(pageText.trim { it <= ' ' })
                 result.append("\n")
             }
         } finally {

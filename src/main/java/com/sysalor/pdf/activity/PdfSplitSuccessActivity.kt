@@ -12,7 +12,7 @@ import app.ads2.NativeAdController
 import app.ui.binding.ListToolbarBinding
 import app.core.AnalyticsTracker
 import app.core.SystemUiUtils
-import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.getSystemUiVisibility
 import app.core.SystemUiUtils.setStatusBarStyle
 import app.core.SystemUiUtils.setSystemUiFlags
 import app.extensions.setSingleClickListener
@@ -79,7 +79,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
             true
         )
         setStatusBarStyle(
-            getSystemUiVisibility2(),
+            getSystemUiVisibility(),
             true
         )
         SystemUiUtils.addStatusBarPaddingToToolbar(binding.toolbar)
@@ -103,7 +103,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
         NativeAdController.showAd(this)
     }
 
-    private fun crateData(pdfData: PdfData, path: String, uri: Uri?): PdfData {
+    private fun createData(pdfData: PdfData, path: String, uri: Uri?): PdfData {
         // Falls back to a storage lookup for the path when the rename gave no URI.
         val pathUri = uri ?: FileStorage.getInstance().getUriForPath(path)
         Logger.instance.d("path:$path,uri:$pathUri")
@@ -175,7 +175,7 @@ class PdfSplitSuccessActivity : BaseActivity() {
                             newFilePath,
                             PreferenceSaver.instance
                         ) { pdfData, newPath, uri ->
-                            crateData(pdfData, newPath, uri)
+                            createData(pdfData, newPath, uri)
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import app.ads2.BannerAdController
 import app.core.AnalyticsTracker
 import app.core.KeyboardUtils.showSoftInput
 import app.core.SystemUiUtils.addStatusBarPaddingToToolbar
-import app.core.SystemUiUtils.getSystemUiVisibility2
+import app.core.SystemUiUtils.getSystemUiVisibility
 import app.core.SystemUiUtils.setStatusBarStyle
 import app.core.SystemUiUtils.setSystemUiFlags
 import app.media.PdfFileLoader
@@ -60,7 +60,7 @@ class PdfViewerActivity : PdfActivity() {
      * Read once on first access, which happens in onCreate after setSystemUiFlags, so it holds the
      * flags as set there.
      */
-    private val systemUiVisibility by lazy { getSystemUiVisibility2() }
+    private val systemUiVisibility by lazy { getSystemUiVisibility() }
     private val favoriteViewModel by viewModels<FavoriteViewModel>()
 
     private val moreBinding: DialogPdfViewerMoreBaseBinding by lazy {
@@ -114,7 +114,7 @@ class PdfViewerActivity : PdfActivity() {
         moreBinding.collectLayout.setSingleClickListener {
             // Adds the file to the favourites, or removes it when it is there already.
             val path = pdfPath.ifEmpty { pdfUri?.let { PdfFileLoader.getPathFromUri(this, it) }.orEmpty() }
-            if (path.isNotEmpty()) favoriteViewModel.favorites(path, File(path).nameWithoutExtension, File(path).lastModified())
+            if (path.isNotEmpty()) favoriteViewModel.toggleFavorite(path, File(path).nameWithoutExtension, File(path).lastModified())
             toolDialog.dismiss()
         }
         moreBinding.printLayout.setSingleClickListener {
