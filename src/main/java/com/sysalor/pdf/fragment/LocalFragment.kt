@@ -78,7 +78,7 @@ class LocalFragment : BaseFragment() {
     private val permissionRequester = FeatureLauncher(this)
     var sortAscending: Boolean = true
 
-    private var isVisible = false
+    private var isPageResumed = false
 
     /**
      * From Android R, access depends only on the system all-files grant. Below R it relies on the
@@ -269,12 +269,12 @@ class LocalFragment : BaseFragment() {
             binding.linearLayout.visibility = View.VISIBLE
         }
         loadAd()
-        isVisible = true
+        isPageResumed = true
     }
 
     override fun onPause() {
         super.onPause()
-        isVisible = false
+        isPageResumed = false
     }
 
     private fun refreshData(refresh: Boolean) {
@@ -287,7 +287,7 @@ class LocalFragment : BaseFragment() {
     private fun selectAll(selectAll: Boolean) {
         // These shared switches come from an activity-scoped model, so only the resumed fragment
         // acts on them.
-        if (isVisible) {
+        if (isPageResumed) {
             adapter.selectAll()
         }
     }
@@ -306,7 +306,7 @@ class LocalFragment : BaseFragment() {
     }
 
     private fun updateEditorMode(updateEditor: Boolean) {
-        if (isVisible) {
+        if (isPageResumed) {
             adapter.setEditMode(updateEditor, sharedViewModel)
         }
 
@@ -371,7 +371,7 @@ class LocalFragment : BaseFragment() {
     }
 
     private fun deleteData(deleteFile: Boolean) {
-        if (!isVisible) return // Check isVisible before proceeding
+        if (!isPageResumed) return // Check isPageResumed before proceeding
         val selectedFiles = adapter.data
         for (file in selectedFiles) {
             val filePath = file.data
