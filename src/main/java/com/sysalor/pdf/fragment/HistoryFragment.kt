@@ -103,9 +103,9 @@ class HistoryFragment : BaseFragment() {
         }
     }
 
-    fun updateEditorMode(selectAll: Boolean) {
+    fun updateEditorMode(isEditorMode: Boolean) {
         if (isPageResumed) {
-            adapter.setEditMode(selectAll, editorViewModel)
+            adapter.setEditMode(isEditorMode, editorViewModel)
         }
     }
 
@@ -195,7 +195,7 @@ class HistoryFragment : BaseFragment() {
      * Files are removed from disk first, then their rows by the selected ids; toggling switchF
      * then reaches refreshData through the observer and reloads the list.
      */
-    fun deleteData(selectAll: Boolean) {
+    fun deleteData(deleteFile: Boolean) {
         if (!isPageResumed) return
         adapter.data.forEach { data ->
             if (adapter.getSelectedIds().contains(data.id)) {
