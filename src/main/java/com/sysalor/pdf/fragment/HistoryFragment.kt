@@ -33,8 +33,7 @@ import pdf.viewmodel.ToggleViewModel
 class HistoryFragment : BaseFragment() {
     companion object {
         fun newInstance(): HistoryFragment {
-            val fragment = HistoryFragment()
-            return fragment
+            return HistoryFragment()
         }
     }
 
