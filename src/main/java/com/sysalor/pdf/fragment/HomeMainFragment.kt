@@ -245,8 +245,8 @@ class HomeMainFragment : BaseFragment() {
         }
     }
 
-    private fun deleteCanClick(b: Boolean) {
-        binding.deleteText.isChecked = b
+    private fun deleteCanClick(deleteEnabled: Boolean) {
+        binding.deleteText.isChecked = deleteEnabled
     }
 
     private fun updateTabLayout(tab: TabLayout.Tab, selected: Boolean) {
