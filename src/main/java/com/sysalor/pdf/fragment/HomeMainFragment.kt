@@ -144,7 +144,7 @@ class HomeMainFragment : BaseFragment() {
     private val toggleViewModel by activityViewModels<ToggleViewModel>()
 
     private fun createPdf() {
-        // startForResult suspends until the picker returns, but launch returns at once, so the ad
+        // launchForResult suspends until the picker returns, but launch returns at once, so the ad
         // below is shown before any pick is made.
         lifecycleScope.launch {
             ImagePicker.openGalleryPicker(requireActivity())
