@@ -211,9 +211,8 @@ class ToolsFragment : BaseFragment() {
         lifecycleScope.launch {
 
             ImagePicker.openGalleryPicker(requireActivity())
-            val launcher = matisseLauncher
-            val intent = launcher.context.createIntent(MatisseActivity::class.java, null)
-            val result = launcher.launchForResult(intent)
+            val intent = matisseLauncher.context.createIntent(MatisseActivity::class.java, null)
+            val result = matisseLauncher.launchForResult(intent)
             if (result.resultCode == Activity.RESULT_OK) {
                 // A missing result intent or an empty selection ends the flow without opening the
                 // crop screen.
