@@ -2,7 +2,6 @@ package com.sysalor.pdf.dialog
 
 import android.content.Context
 import android.view.Gravity
-import android.widget.ImageView
 import com.sysalor.pdf.base.BaseDialog
 import pdf.mergepdf.compress.pdfeditor.convert.split.scan.pdfreader.R
 
@@ -13,7 +12,6 @@ class LoadingDialog(context: Context) : BaseDialog(context) {
     }
 
     override fun initViews() {
-        val ivTop = findViewById<ImageView>(R.id.iv_top)
         setPopupGravity(Gravity.CENTER)
         setBackgroundColor(R.color.black_60_per)
         // It cannot be closed by back or an outside touch, so it stays until code calls dismiss.
