@@ -79,8 +79,8 @@ class HomeLocalMoreDialog(private val activity: FragmentActivity,
         }
     }
 
-    fun setEditListener(editLister: RenameListener){
-        editListener = editLister
+    fun setEditListener(listener: RenameListener){
+        editListener = listener
     }
 
     private fun bindData() {

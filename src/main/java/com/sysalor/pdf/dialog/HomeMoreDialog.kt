@@ -145,8 +145,8 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
 
     override fun getLayoutId() = R.layout.dialog_home_more
 
-    fun setEditListener(editLister: RenameListener) {
-        editListener = editLister
+    fun setEditListener(listener: RenameListener) {
+        editListener = listener
     }
 
     fun getPdfData(): PdfData {
