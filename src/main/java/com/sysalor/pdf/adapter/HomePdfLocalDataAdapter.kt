@@ -157,11 +157,11 @@ class HomePdfLocalDataAdapter :
     /**
      * 去掉文件名后缀。
      */
-    fun trimExtension(diaplayName: String?) = diaplayName?.let {
+    fun trimExtension(displayName: String?) = displayName?.let {
         // Only the part after the last dot is removed, so "a.v2.pdf" becomes "a.v2". A null name
         // yields "" and a name with no dot stays as it is.
-        val index = diaplayName.lastIndexOf(".")
-        if (index < 0) diaplayName else diaplayName.substring(0, index)
+        val index = displayName.lastIndexOf(".")
+        if (index < 0) displayName else displayName.substring(0, index)
     } ?: ""
 
     /**

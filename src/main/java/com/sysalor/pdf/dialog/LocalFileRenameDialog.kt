@@ -107,12 +107,12 @@ class LocalFileRenameDialog(
     }
 
     // Keeps the part of the display name before the last dot
-    fun stripExtension(diaplayName: String?): String {
+    fun stripExtension(displayName: String?): String {
         // Null gives "" and a name with no dot is returned unchanged. "report.v2.pdf" gives
         // "report.v2".
-        if (diaplayName == null) return ""
-        val pos = diaplayName.lastIndexOf(".")
-        if (pos < 0) return diaplayName
-        return diaplayName.substring(0, pos)
+        if (displayName == null) return ""
+        val pos = displayName.lastIndexOf(".")
+        if (pos < 0) return displayName
+        return displayName.substring(0, pos)
     }
 }
