@@ -23,17 +23,17 @@ class VipPrivilegeAdapter :
         bindPrivilege(holder, item)
     }
 
-    private fun bindPrivilege(holder: BaseViewHolder, i: Int) {
+    private fun bindPrivilege(holder: BaseViewHolder, privilege: Int) {
         // Rows alternate by position: 0, 2 and 4 get cFFF0EC, while 1 and 3 get white.
         holder.setBackgroundResource(
             R.id.llItem,
             if (holder.adapterPosition % 2 == 0) R.color.cFFF0EC else R.color.white
         )
-        holder.setText(R.id.tvPrivileges, i)
+        holder.setText(R.id.tvPrivileges, privilege)
         // The first two privileges set the basic text and the infinite icon, then return. The
         // other three set a basic icon and fall through to the shared VIP icon. Unknown ids get
         // only their title.
-        when (i) {
+        when (privilege) {
             R.string.tools_images_to_pdf,
             R.string.tools_merge_pdf -> {
                 holder.setText(R.id.textBasic, basicText)
