@@ -123,18 +123,18 @@ class EditorPicViewPagerAdapter : BaseQuickAdapter<CropImageData, BaseViewHolder
     }
 
     private fun resetFilterValues(filterGroup: GPUImageFilterGroup) {
-        when (val filterOne = filterGroup.filters[0]) {
+        when (val brightnessFilter = filterGroup.filters[0]) {
             is BrightnessFilter -> {
                 // 50% of [-1, 1] is 0, the same neutral brightness that getFilterGroup starts
                 // with.
-                filterOne.setBrightness(interpolate(50, -1f, 1f))
+                brightnessFilter.setBrightness(interpolate(50, -1f, 1f))
             }
         }
 
-        when (val filterOne = filterGroup.filters[1]) {
+        when (val contrastFilter = filterGroup.filters[1]) {
             is ContrastFilter -> {
                 // 25% of [0, 4] is 1, the same neutral contrast that getFilterGroup starts with.
-                filterOne.setContrast(interpolate(25, 0f, 4f))
+                contrastFilter.setContrast(interpolate(25, 0f, 4f))
             }
         }
     }
