@@ -59,7 +59,7 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
             } else "首页历史_取消收藏"
             AnalyticsTracker.logEvent(tips)
 
-            // The same addFavorite call is made whether the event logged was add or remove.
+            // The same toggling favorites call is made whether the event logged was add or remove.
             viewModel.favorites(pdfData.path, pdfData.pdfName, pdfData.createTime)
             dismiss()
         }
