@@ -16,8 +16,8 @@ class PdfMoreClickListener(val data: PdfData, val fragment: HistoryFragment) : R
     override fun renameFile(name: String) {
         // Text files keep .txt; everything else gets .pdf, so renaming "a.txt" to "b" gives
         // "b.txt" in the PDF directory.
-        val pdfSuffix = if (!data.path.endsWith(".txt")) ".pdf" else ".txt"
-        val newPath = FileStorage.getInstance().getFilesPdfDir() + File.separator + name + pdfSuffix
+        val suffix = if (!data.path.endsWith(".txt")) ".pdf" else ".txt"
+        val newPath = FileStorage.getInstance().getFilesPdfDir() + File.separator + name + suffix
 
         // A failed rename leaves the file and its record as they were.
         if (!File(data.path).renameTo(File(newPath))) {
