@@ -28,9 +28,9 @@ class InputNameDialog(context: Context) : BaseDialog(context) {
 
         setAutoShowKeyboard(etInput, true)
         etInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // The clear icon is shown only while the field holds text.
                 ivClose.visibility =
                     if (charSequence == null || charSequence.isEmpty()) View.GONE else View.VISIBLE
