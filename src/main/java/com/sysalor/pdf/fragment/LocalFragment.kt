@@ -305,15 +305,15 @@ class LocalFragment : BaseFragment() {
         binding.linearLayout.isGone = newList.isNotEmpty()
     }
 
-    private fun updateEditorMode(updateEditor: Boolean) {
+    private fun updateEditorMode(isEditorMode: Boolean) {
         if (isPageResumed) {
-            adapter.setEditMode(updateEditor, sharedViewModel)
+            adapter.setEditMode(isEditorMode, sharedViewModel)
         }
 
     }
 
-    private fun updateSort(updateSort: Boolean) {
-        sortAscending = updateSort
+    private fun updateSort(ascending: Boolean) {
+        sortAscending = ascending
         if (hasPermission) {
             //刷新数据
             loadData2()
