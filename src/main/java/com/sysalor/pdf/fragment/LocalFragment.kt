@@ -372,8 +372,7 @@ class LocalFragment : BaseFragment() {
 
     private fun deleteData(deleteFile: Boolean) {
         if (!isPageResumed) return // Check isPageResumed before proceeding
-        val selectedFiles = adapter.data
-        for (file in selectedFiles) {
+        for (file in adapter.data) {
             val filePath = file.data
             // Deletes only entries whose id is selected and whose path is known.
             if (filePath != null && adapter.getSelectedIds().contains(file.id)) {
