@@ -47,11 +47,11 @@ class FavoriteFragment : BaseFragment() {
 
     private val adapter by lazy {
         FavoriteAdapter {
-            favorite(it)
+            removeFavorite(it)
         }
     }
 
-    private fun favorite(filePath: String) {
+    private fun removeFavorite(filePath: String) {
         AnalyticsTracker.instance.logEvent("首页收藏_取消收藏")
         // The current sort flag goes along with the path so the view model can use the same
         // ordering.
