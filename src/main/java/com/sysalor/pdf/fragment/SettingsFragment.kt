@@ -7,7 +7,7 @@ import app.core.AnalyticsTracker
 import app.pdf.ui.Settings2
 import app.billing.SkuStore
 import app.ui.binding.SelectableListBinding
-import app.extensions.setSingleClickListener as handleSingleClick
+import app.extensions.setSingleClickListener
 import com.sysalor.common.base.BaseFragment
 import com.sysalor.pdf.activity.FeedbackActivity
 import com.sysalor.pdf.activity.GoogleVipActivity
@@ -68,11 +68,11 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The two entries log different analytics events, and only the second passes 0 to
         // GoogleVipActivity.start.
-        binding.moreIcon.handleSingleClick {
+        binding.moreIcon.setSingleClickListener {
             AnalyticsTracker.logEvent("设置页顶部点击去广告")
             GoogleVipActivity.start2(requireContext())
         }
-        binding.bottomBar.handleSingleClick {
+        binding.bottomBar.setSingleClickListener {
             AnalyticsTracker.logEvent("设置页列表点击去广告")
             GoogleVipActivity.start2(requireContext(), 0)
         }
