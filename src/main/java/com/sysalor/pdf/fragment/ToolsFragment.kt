@@ -76,8 +76,8 @@ class ToolsFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_tools
 
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(v, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         binding.noAdsIcon.setSingleClickListener {
             GoogleVipActivity.start2(requireContext())
