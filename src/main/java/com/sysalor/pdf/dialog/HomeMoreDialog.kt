@@ -59,7 +59,7 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
             } else "首页历史_取消收藏"
             AnalyticsTracker.logEvent(tips)
 
-            // The same addFavorite call is made whether the event logged was add or remove.
+            // The same toggleFavorite call is made whether the event logged was add or remove.
             viewModel.toggleFavorite(pdfData.path, pdfData.pdfName, pdfData.createTime)
             dismiss()
         }
@@ -145,8 +145,8 @@ class HomeMoreDialog(private val activity: FragmentActivity, private var pdfData
 
     override fun getLayoutId() = R.layout.dialog_home_more
 
-    fun setEditListener(editLister: RenameListener) {
-        editListener = editLister
+    fun setEditListener(listener: RenameListener) {
+        editListener = listener
     }
 
     fun getPdfData(): PdfData {

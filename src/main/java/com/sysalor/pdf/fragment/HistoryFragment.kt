@@ -33,8 +33,7 @@ import pdf.viewmodel.ToggleViewModel
 class HistoryFragment : BaseFragment() {
     companion object {
         fun newInstance(): HistoryFragment {
-            val fragment = HistoryFragment()
-            return fragment
+            return HistoryFragment()
         }
     }
 
@@ -103,9 +102,9 @@ class HistoryFragment : BaseFragment() {
         }
     }
 
-    fun updateEditorMode(selectAll: Boolean) {
+    fun updateEditorMode(isEditorMode: Boolean) {
         if (isPageResumed) {
-            adapter.setEditMode(selectAll, editorViewModel)
+            adapter.setEditMode(isEditorMode, editorViewModel)
         }
     }
 
@@ -195,7 +194,7 @@ class HistoryFragment : BaseFragment() {
      * Files are removed from disk first, then their rows by the selected ids; toggling switchF
      * then reaches refreshData through the observer and reloads the list.
      */
-    fun deleteData(selectAll: Boolean) {
+    fun deleteData(deleteFile: Boolean) {
         if (!isPageResumed) return
         adapter.data.forEach { data ->
             if (adapter.getSelectedIds().contains(data.id)) {

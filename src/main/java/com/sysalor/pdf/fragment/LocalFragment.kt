@@ -78,7 +78,7 @@ class LocalFragment : BaseFragment() {
     private val permissionRequester = FeatureLauncher(this)
     var sortAscending: Boolean = true
 
-    private var isVisible = false
+    private var isPageResumed = false
 
     /**
      * From Android R, access depends only on the system all-files grant. Below R it relies on the
@@ -269,12 +269,12 @@ class LocalFragment : BaseFragment() {
             binding.linearLayout.visibility = View.VISIBLE
         }
         loadAd()
-        isVisible = true
+        isPageResumed = true
     }
 
     override fun onPause() {
         super.onPause()
-        isVisible = false
+        isPageResumed = false
     }
 
     private fun refreshData(refresh: Boolean) {
@@ -287,7 +287,7 @@ class LocalFragment : BaseFragment() {
     private fun selectAll(selectAll: Boolean) {
         // These shared switches come from an activity-scoped model, so only the resumed fragment
         // acts on them.
-        if (isVisible) {
+        if (isPageResumed) {
             adapter.selectAll()
         }
     }
@@ -305,15 +305,15 @@ class LocalFragment : BaseFragment() {
         binding.linearLayout.isGone = newList.isNotEmpty()
     }
 
-    private fun updateEditorMode(updateEditor: Boolean) {
-        if (isVisible) {
-            adapter.setEditMode(updateEditor, sharedViewModel)
+    private fun updateEditorMode(isEditorMode: Boolean) {
+        if (isPageResumed) {
+            adapter.setEditMode(isEditorMode, sharedViewModel)
         }
 
     }
 
-    private fun updateSort(updateSort: Boolean) {
-        sortAscending = updateSort
+    private fun updateSort(ascending: Boolean) {
+        sortAscending = ascending
         if (hasPermission) {
             //刷新数据
             loadData()
@@ -371,9 +371,8 @@ class LocalFragment : BaseFragment() {
     }
 
     private fun deleteData(deleteFile: Boolean) {
-        if (!isVisible) return // Check isVisible before proceeding
-        val selectedFiles = adapter.data
-        for (file in selectedFiles) {
+        if (!isPageResumed) return // Check isPageResumed before proceeding
+        for (file in adapter.data) {
             val filePath = file.data
             // Deletes only entries whose id is selected and whose path is known.
             if (filePath != null && adapter.getSelectedIds().contains(file.id)) {
