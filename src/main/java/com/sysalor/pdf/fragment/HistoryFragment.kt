@@ -78,7 +78,7 @@ class HistoryFragment : BaseFragment() {
     }
 
     /**
-     * Takes a Boolean so it can be passed as the switchF observer; it always reloads.
+     * Takes a Boolean so it can be passed as the refreshState observer; it always reloads.
      */
     fun refreshData(refresh: Boolean) {
         loadData()
@@ -191,7 +191,7 @@ class HistoryFragment : BaseFragment() {
     }
 
     /**
-     * Files are removed from disk first, then their rows by the selected ids; toggling switchF
+     * Files are removed from disk first, then their rows by the selected ids; toggling refreshState
      * then reaches refreshData through the observer and reloads the list.
      */
     fun deleteData(deleteFile: Boolean) {

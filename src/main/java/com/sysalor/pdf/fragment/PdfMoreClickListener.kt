@@ -30,7 +30,7 @@ class PdfMoreClickListener(val data: PdfData, val fragment: HistoryFragment) : R
         data.pathUri = FileStorage.getInstance().getUriForPath(newPath).toString()
         fragment.pdfViewModel.updatePdfData(data)
 
-        // The media scan runs on IO, then switchF is toggled on the main thread to reload the
+        // The media scan runs on IO, then refreshState is toggled on the main thread to reload the
         // list.
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             FileStorage.getInstance().scanMediaFile(fragment.requireContext(), data.path)
