@@ -66,8 +66,11 @@ class StartRun {
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             settle()
             shown++
+            // The screen is recorded once it has settled: its background work has had the time
+            // that waiting for the next screen gives it.
+            val next = waitForNext(activity)
             record(shown, activity)
-            intent = waitForNext(activity) ?: break
+            intent = next ?: break
         }
         println("Screens: $shown, in ${out.absolutePath}")
     }
